@@ -1,0 +1,134 @@
+package in.kpis.zoopapp.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import in.kpis.zoopapp.R;
+import in.kpis.zoopapp.custome.TextViewRegular;
+
+/**
+ * Holds the views of category_pop_list: one category with its item count and selection marker.
+ */
+public class CategoryPopListBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        // Slot 0 is the root; the children take slots 1 to 3 in layout order.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.imvCircle, 1);
+        sViewsWithIds.put(R.id.txtCategory, 2);
+        sViewsWithIds.put(R.id.txtCountFilter, 3);
+    }
+
+    @NonNull
+    public final ImageView imvCircle;
+    @NonNull
+    private final LinearLayout rootView;
+    @NonNull
+    public final TextViewRegular txtCategory;
+    @NonNull
+    public final TextViewRegular txtCountFilter;
+    private long mDirtyFlags;
+
+    public CategoryPopListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1L;
+        // 4 is the highest slot (3) plus one.
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.imvCircle = (ImageView) bindings[1];
+        this.rootView = (LinearLayout) bindings[0];
+        // Clears the layout marker tag that bind checks.
+        this.rootView.setTag(null);
+        this.txtCategory = (TextViewRegular) bindings[2];
+        this.txtCountFilter = (TextViewRegular) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        // No expressions are bound, so this only clears the pending state.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static CategoryPopListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static CategoryPopListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<CategoryPopListBinding>inflate(inflater, R.layout.category_pop_list, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static CategoryPopListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static CategoryPopListBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.category_pop_list, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static CategoryPopListBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static CategoryPopListBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // A null tag or another layout's tag throws below.
+        if ("layout/category_pop_list_0".equals(view.getTag())) {
+            return new CategoryPopListBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // Accepts every variable id and stores nothing.
+        return true;
+    }
+}

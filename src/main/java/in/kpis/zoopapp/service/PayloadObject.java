@@ -1,0 +1,17 @@
+package in.kpis.zoopapp.service;
+
+/**
+ * Payload of an order push message, parsed from DataObject's payload JSON.
+ */
+public class PayloadObject {
+
+    private String orderNumber;
+
+    public String getOrderNumber() {
+        return orderNumber;
+    }
+
+    public void setOrderNumber(String orderNumber) {
+        this.orderNumber = orderNumber;
+    }
+}
