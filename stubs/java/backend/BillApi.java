@@ -79,8 +79,11 @@ final class BillApi {
         }
     }
 
-    private static Req.Reply rate(Req q) {
+    /** Each venue type has its own rating form; another type's form does not find the order. */
+    private static Req.Reply rate(Req q, String form) {
         Store.Order o = q.order();
+        if (!form.equals("Restaurant".equals(o.type) ? "" : Character.toLowerCase(o.type.charAt(0)) + o.type.substring(1) + "/"))
+            throw new Req.Fail("Order not found");
         if (!q.st.paid(o))
             throw new Req.Fail("You can rate an order once it is paid");
         float stars = (float) q.d("rating");
@@ -137,7 +140,7 @@ final class BillApi {
                 return ok("Payment successful", null);
             });
 
-            r.put(p + "rating", BillApi::rate);
+            r.put(p + "rating", q -> rate(q, p));
         }
 
         r.put("applyCouponCode", q -> {
