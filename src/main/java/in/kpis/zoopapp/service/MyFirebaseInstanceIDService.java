@@ -33,9 +33,6 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
             registrationComplete.putExtra("token", refreshedToken);
             // Only receivers in this process registered for "registrationComplete" get this.
             LocalBroadcastManager.getInstance(MyFirebaseInstanceIDService.this).sendBroadcast(registrationComplete);
-        } else {
-            // no token available yet, try again
-            new MyFirebaseInstanceIDService().onTokenRefresh();
         }
     }
 
