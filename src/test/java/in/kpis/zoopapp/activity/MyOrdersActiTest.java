@@ -49,8 +49,8 @@ public class MyOrdersActiTest {
         AppHost.stop();
     }
 
-    private MyOrdersActi openHistory() {
-        MyOrdersActi acti = Robolectric.buildActivity(MyOrdersActi.class).setup().get();
+    private MyOrdersActi openHistory(Intent intent) {
+        MyOrdersActi acti = Robolectric.buildActivity(MyOrdersActi.class, intent).setup().get();
         RecyclerView rv = acti.findViewById(R.id.rvOrders);
         View none = acti.findViewById(R.id.txtNoItemsFound);
         assertTrue(AppHost.waitFor(() -> none.getVisibility() == View.VISIBLE
@@ -58,29 +58,35 @@ public class MyOrdersActiTest {
         return acti;
     }
 
-    /** Taps the history row showing the venue name, as a finger would, and opens the details it starts. */
-    private OrderDetailsActi tapRow(MyOrdersActi acti, String venue) {
-        RecyclerView rv = acti.findViewById(R.id.rvOrders);
+    /** Taps the row showing the text, as a finger would, and gives the screen the app starts. */
+    private static Intent tap(RecyclerView rv, String text) {
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
-            if (AppHost.texts(row).contains(venue)) {
+            if (AppHost.texts(row).contains(text)) {
                 float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
                 long t = SystemClock.uptimeMillis();
                 rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
                 rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-                Intent details = AppHost.nextStarted(5);
-                assertEquals(OrderDetailsActi.class.getName(), details.getComponent().getClassName());
-                return Robolectric.buildActivity(OrderDetailsActi.class, details).setup().get();
+                return AppHost.nextStarted(5);
             }
         }
-        throw new AssertionError("no row for " + venue);
+        throw new AssertionError("no row for " + text);
+    }
+
+    private OrderDetailsActi tapRow(MyOrdersActi acti, String venue) {
+        Intent details = tap(acti.findViewById(R.id.rvOrders), venue);
+        assertEquals(OrderDetailsActi.class.getName(), details.getComponent().getClassName());
+        return Robolectric.buildActivity(OrderDetailsActi.class, details).setup().get();
     }
 
     @Test
     public void historyListsOrdersAndDetailsOfferRateNow() {
         RatingActiTest.paidQsrOrder();
         RatingActiTest.paidRestaurantOrder();
-        MyOrdersActi acti = openHistory();
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        Intent history = tap(dashboard.findViewById(R.id.rvDrawerList), app.getString(R.string.my_orders));
+        assertEquals(MyOrdersActi.class.getName(), history.getComponent().getClassName());
+        MyOrdersActi acti = openHistory(history);
         List<String> rows = AppHost.texts(acti);
         assertTrue(rows.contains("Burger Point"));
         assertTrue(rows.contains("Spice Route"));
@@ -106,14 +112,14 @@ public class MyOrdersActiTest {
     public void ratedOrderShowsItsStarsInsteadOfRateNow() {
         String id = RatingActiTest.paidRestaurantOrder();
         RatingActiTest.call("/rest/v1/rating", "{\"apUserId\":\"" + RatingActiTest.USER + "\",\"zoopOrderId\":\"" + id + "\",\"rating\":4}");
-        OrderDetailsActi details = tapRow(openHistory(), "Spice Route");
+        OrderDetailsActi details = tapRow(openHistory(null), "Spice Route");
         assertEquals(View.GONE, details.findViewById(R.id.btnRateNow).getVisibility());
         assertEquals(4, ((MaterialRatingBar) details.findViewById(R.id.rbRating)).getRating(), 0);
     }
 
     @Test
     public void emptyHistoryShowsNoItems() {
-        MyOrdersActi acti = openHistory();
+        MyOrdersActi acti = openHistory(null);
         assertEquals(View.VISIBLE, acti.findViewById(R.id.txtNoItemsFound).getVisibility());
     }
 }
