@@ -2,7 +2,9 @@ package in.kpis.zoopapp;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,11 +70,15 @@ public final class AppHost {
         }
     }
 
-    /** Turns the main looper until the condition holds or the seconds run out. */
+    /**
+     * Turns the main looper until the condition holds or the seconds run out, and runs each
+     * service the app started, as Android does.
+     */
     public static boolean waitFor(BooleanSupplier condition, double seconds) {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
+            runStartedServices();
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -83,6 +89,23 @@ public final class AppHost {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 return false;
+            }
+        }
+    }
+
+    private static void runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            ResolveInfo declared = app.getPackageManager().resolveService(started, 0);
+            if (declared == null) {
+                continue;
+            }
+            try {
+                Class<? extends Service> type = Class.forName(declared.serviceInfo.name).asSubclass(Service.class);
+                Robolectric.buildService(type, started).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
             }
         }
     }

@@ -1,8 +1,6 @@
 package in.kpis.zoopapp.service;
 
 import android.app.Application;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -23,7 +21,6 @@ import in.kpis.zoopapp.util.SharedPref;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J34: after the first start Firebase hands the token to the service the manifest declares, which
@@ -46,19 +43,12 @@ public class MyFirebaseInstanceIDServiceTest {
 
     @Test
     public void firstStartStoresTokenAndLoginSubscribesToGlobal() {
-        Intent started = shadowOf(app).getNextStartedService();
-        assertNotNull(started);
-        ResolveInfo declared = app.getPackageManager().resolveService(started, 0);
-        assertEquals(MyFirebaseInstanceIDService.class.getName(), declared.serviceInfo.name);
-
         Robolectric.buildActivity(LoginActi.class).setup();
-        Robolectric.buildService(MyFirebaseInstanceIDService.class, started).create().startCommand(0, 1);
-        AppHost.waitFor(() -> false, 0.2);
+        assertTrue(AppHost.waitFor(() -> FirebaseMessaging.getInstance().getSubscribedTopics().contains("global"), 5));
 
         String token = FirebaseInstanceId.getInstance().getToken();
         assertNotNull(token);
         assertEquals(token, SharedPref.getDeviceToken(app));
-        assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("global"));
     }
 
     @Test
