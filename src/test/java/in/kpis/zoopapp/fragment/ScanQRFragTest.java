@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.budiyev.android.codescanner.CodeScannerView;
@@ -41,6 +42,7 @@ import in.kpis.zoopapp.util.SharedPref;
 import in.kpis.zoopapp.util.Utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -221,9 +223,10 @@ public class ScanQRFragTest {
     public void paidWaitingListByCashAtTheCounter() {
         Dialog choice = paidListUpToPaymentChoice();
         choice.findViewById(R.id.txtPAProceed).performClick();
-        assertTrue(!choice.isShowing() && AppHost.nextStarted(0.5) == null);
+        assertFalse(choice.isShowing());
+        assertNull(AppHost.nextStarted(0.5));
         choice = paidListUpToPaymentChoice();
-        ((android.widget.RadioButton) choice.findViewById(R.id.rbPayCash)).setChecked(true);
+        ((RadioButton) choice.findViewById(R.id.rbPayCash)).setChecked(true);
         choice.findViewById(R.id.txtPAProceed).performClick();
         assertEquals(WaitingActi.class.getName(), AppHost.nextStarted(10).getComponent().getClassName());
         assertTrue(waitingStatus().contains("\"Pending\""));
@@ -232,7 +235,7 @@ public class ScanQRFragTest {
     @Test
     public void unpaidOnlinePaymentTakesNoPlace() {
         Dialog choice = paidListUpToPaymentChoice();
-        ((android.widget.RadioButton) choice.findViewById(R.id.rbPayTM)).setChecked(true);
+        ((RadioButton) choice.findViewById(R.id.rbPayTM)).setChecked(true);
         choice.findViewById(R.id.txtPAProceed).performClick();
         assertEquals("Payment Failed", AppHost.toast(10));
         assertNull(AppHost.nextStarted(0.5));
@@ -243,7 +246,7 @@ public class ScanQRFragTest {
     public void paidOnlinePaymentJoinsTheList() throws Exception {
         gateway(new Gateway(true));
         Dialog choice = paidListUpToPaymentChoice();
-        ((android.widget.RadioButton) choice.findViewById(R.id.rbPayTM)).setChecked(true);
+        ((RadioButton) choice.findViewById(R.id.rbPayTM)).setChecked(true);
         choice.findViewById(R.id.txtPAProceed).performClick();
         assertEquals(WaitingActi.class.getName(), AppHost.nextStarted(10).getComponent().getClassName());
         assertTrue(waitingStatus().contains("\"Approved\""));
@@ -253,7 +256,7 @@ public class ScanQRFragTest {
     public void backOnThePaymentPageCancelsTheTransaction() throws Exception {
         gateway(new Gateway(false));
         Dialog choice = paidListUpToPaymentChoice();
-        ((android.widget.RadioButton) choice.findViewById(R.id.rbPayTM)).setChecked(true);
+        ((RadioButton) choice.findViewById(R.id.rbPayTM)).setChecked(true);
         int before = ShadowToast.shownToastCount();
         choice.findViewById(R.id.txtPAProceed).performClick();
         assertTrue(AppHost.waitFor(() -> ShadowToast.shownToastCount() >= before + 2, 10));
@@ -277,7 +280,7 @@ public class ScanQRFragTest {
         assertEquals(AddItemsActi.class.getName(), next.getComponent().getClassName());
         assertEquals(orderId, next.getStringExtra(Constants.FLD_ZOOP_ORDER_ID));
         assertTrue(next.getBooleanExtra(Constants.IS_SLAVE_USER, false));
-        assertTrue(!waiting.isShowing());
+        assertFalse(waiting.isShowing());
     }
 
     @Test
