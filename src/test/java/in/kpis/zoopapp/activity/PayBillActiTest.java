@@ -146,6 +146,20 @@ public class PayBillActiTest {
         assertEquals("Paid", status(orderId(bill)));
     }
 
+    @Test
+    public void foodCourtBillJoinsTheOutletsParts() {
+        String body = "{\"apUserId\":\"" + USER + "\",\"foodCourtId\":\"F1\",\"itemArr\":[{\"recordId\":\"FQ1I1\",\"quantity\":1,"
+                + "\"refId\":1,\"qsrId\":\"FQ1\"},{\"recordId\":\"FQ3I1\",\"quantity\":1,\"refId\":2,\"qsrId\":\"FQ3\"}]}";
+        String order = packet("/rest/v1/foodCourt/generateUpdateLiveOrder", body).getAsJsonObject().get("zoopOrderId").getAsString();
+        Intent intent = new Intent(app, PayBillActi.class).putExtra(Constants.FLD_ZOOP_ORDER_ID, order)
+                .putExtra(Constants.FLD_TYPE, "FoodCourt");
+        PayBillActi bill = Robolectric.buildActivity(PayBillActi.class, intent).setup().get();
+        // 199 + 90 and 5% tax.
+        assertTrue(shows(bill, "₹303.45"));
+        assertTrue(texts(bill).contains("Margherita"));
+        assertTrue(texts(bill).contains("Orange Juice"));
+    }
+
     /**
      * Spice Route's bill: 280 + 2 x 50 = 380, tax 5% 19.00, service 5% 19.00, tip suggested 5%
      * 19.00.
