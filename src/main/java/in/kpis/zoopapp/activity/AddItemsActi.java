@@ -151,7 +151,7 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
             fromDetailPage = getIntent().getBooleanExtra(Constants.FLD_FROM_DETAIL_PAGE, false);
             tableId = getIntent().getStringExtra(Constants.FLD_TABLE_ID);
             noOfPeople = getIntent().getStringExtra(Constants.FLD_NO_OF_PEOPLE);
-            isExplore = getIntent().getBooleanExtra(Constants.RESTAURANT_DETAIL, false);
+            isExplore = getIntent().getBooleanExtra(Constants.FLD_ISEPLORE, false);
             isSlaveUser = getIntent().getBooleanExtra(Constants.IS_SLAVE_USER, false);
 
             if (type.equals("Restaurant")) {

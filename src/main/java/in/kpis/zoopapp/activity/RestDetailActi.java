@@ -129,7 +129,7 @@ public class RestDetailActi extends AppCompatActivity {
         // with the RESTAURANT_DETAIL extra.
         if (getIntent().getExtras() != null) {
             restaurantDetailBean = (RestaurantDetailBean) getIntent().getSerializableExtra(Constants.RESTAURANT_DETAIL);
-            isExplore = getIntent().getBooleanExtra(Constants.RESTAURANT_DETAIL, false);
+            isExplore = getIntent().getBooleanExtra(Constants.FLD_ISEPLORE, false);
             if (!TextUtils.isEmpty(getIntent().getStringExtra(Constants.FLD_FROM_WHICH))) {
                 fromWhich = getIntent().getStringExtra(Constants.FLD_FROM_WHICH);
             }
