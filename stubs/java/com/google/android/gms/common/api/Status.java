@@ -2,7 +2,9 @@
 package com.google.android.gms.common.api;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.IntentSender;
+import android.provider.Settings;
 
 public final class Status implements Result {
 
@@ -22,9 +24,10 @@ public final class Status implements Result {
     }
 
     /**
-     * There is no Google Play services settings dialog here, so nothing is started and no result
-     * comes back; the caller's onActivityResult runs only if something else delivers one.
+     * There is no Google Play services settings dialog here: the device's location settings open
+     * instead, and their result comes back to the activity with the request code.
      */
     public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+        activity.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), requestCode);
     }
 }
