@@ -1,7 +1,11 @@
 package in.kpis.zoopapp.fragment;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import in.kpis.zoopapp.AppHost;
 import in.kpis.zoopapp.R;
@@ -42,9 +47,15 @@ public class ExploreFragTest {
         SharedPref.setLogin(app, true);
         SharedPref.setUserId(app, "user-asha-0001");
         dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+    }
+
+    private void openExplore() {
         ((BottomNavigationView) dashboard.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navigation_gifts);
-        assertTrue(AppHost.waitFor(() -> count(restaurants = dashboard.findViewById(R.id.rvRestaurants)) > 0
-                && count(foodCourts = dashboard.findViewById(R.id.rvFoodCourt)) > 0, 10));
+    }
+
+    private boolean listsShown() {
+        return AppHost.waitFor(() -> count(restaurants = dashboard.findViewById(R.id.rvRestaurants)) > 0
+                && count(foodCourts = dashboard.findViewById(R.id.rvFoodCourt)) > 0, 10);
     }
 
     @After
@@ -68,6 +79,8 @@ public class ExploreFragTest {
 
     @Test
     public void listsRestaurantsAndFoodCourtsAndOpensThem() {
+        openExplore();
+        assertTrue(listsShown());
         assertEquals(5, count(restaurants));
         assertEquals("[Spice Route, MI Road, Jaipur, 1.36 km away, 3 friends have been there, 4.4]",
                 AppHost.texts(restaurants.getChildAt(0)).toString());
@@ -87,6 +100,8 @@ public class ExploreFragTest {
 
     @Test
     public void searchNarrowsByNameOrAddressAndClearingBringsAllBack() {
+        openExplore();
+        assertTrue(listsShown());
         search("tandoor");
         assertEquals(1, count(restaurants));
         assertEquals("Royal Tandoor", AppHost.texts(restaurants.getChildAt(0)).get(0));
@@ -102,5 +117,17 @@ public class ExploreFragTest {
         assertEquals(5, count(restaurants));
         search("");
         assertEquals(2, count(foodCourts));
+    }
+
+    @Test
+    public void locationOffOpensTheSettingsAndTheListsLoadOnReturn() {
+        ShadowLocationManager location = shadowOf((LocationManager) dashboard.getSystemService(Context.LOCATION_SERVICE));
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        openExplore();
+        Intent settings = AppHost.nextStarted(2);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+        shadowOf(dashboard).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertTrue(listsShown());
     }
 }
