@@ -6,6 +6,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,9 +44,24 @@ public final class AppHost {
             server = BackendServer.start(Integer.getInteger("port", 0));
         }
         System.setProperty("zoop.server", "http://127.0.0.1:" + server.port());
+        forgetLocalBroadcasts();
         Robolectric.setupContentProvider(FacebookInitProvider.class, "in.kpis.zoopapp.FacebookInitProvider");
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "in.kpis.zoopapp.firebaseinitprovider");
         return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Robolectric gives each test a new application but keeps the support library's statics, so
+     * the receivers of an earlier test's screens would still hear this test's broadcasts.
+     */
+    private static void forgetLocalBroadcasts() {
+        try {
+            java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void stop() {

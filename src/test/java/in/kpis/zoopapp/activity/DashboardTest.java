@@ -168,10 +168,11 @@ public class DashboardTest {
         tapDrawer(dashboard, R.string.my_orders);
         started(MyOrdersActi.class.getName());
         tapDrawer(dashboard, R.string.wait_list_number);
+        // The loader shows first; the answer's dialog follows it.
         assertTrue(AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10));
-        assertEquals(app.getString(R.string.you_are_not_in_any_waitlist),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && app.getString(R.string.you_are_not_in_any_waitlist).equals(
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 10));
     }
 
     @Test
