@@ -16,7 +16,7 @@ public class PlaceOrderResponseBean {
     private String type;
     private String zoopOrderId;
     private String status;
-    private ArrayList<CartItemsBean> items;
+    private ArrayList<CartItemsBean> items = new ArrayList<>();
     private ArrayList<CartItemsBean> combos;
     private int totalItems;
     private double totalAmount;
