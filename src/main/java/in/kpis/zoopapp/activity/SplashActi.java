@@ -680,7 +680,7 @@ public class SplashActi extends AppCompatActivity implements View.OnClickListene
             intent.putExtra(Constants.FLD_TABLE_NUMBER, userPresentBean.getRestaurant().getTableNumber());
             intent.putExtra(Constants.FLD_TABLE_ID, userPresentBean.getRestaurant().getTableId());
             if (userPresentBean.getOrder() != null) {
-                intent.putExtra(Constants.FLD_NO_OF_PEOPLE, userPresentBean.getOrder().getNoOfPeople());
+                intent.putExtra(Constants.FLD_NO_OF_PEOPLE, String.valueOf(userPresentBean.getOrder().getNoOfPeople()));
             }
         }
 
