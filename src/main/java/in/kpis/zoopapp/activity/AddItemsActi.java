@@ -1468,12 +1468,7 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
                     cartItemsBean.setRequestStatus("Order");
                     alreadyAddItemsArrayList.add(cartItemsBean);
                     if (type.equals("FoodCourt")) {
-                        responseBean.getFoodCourtQsrOrderList();
-                        FoodCourtBean foodCourtBean = new FoodCourtBean();
-                        foodCourtBean.setFoodCourtQsrId(qsrId);
-                        ArrayList<CartItemsBean> cList = new ArrayList<>();
-                        cList.add(cartItemsBean);
-                        foodCourtBean.setItems(cList);
+                        setItemsInFoodCourt(responseBean, cartItemsBean);
                     }
                 }
             } else {
@@ -1540,11 +1535,10 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
     private boolean isSaveCustomizableItem(ArrayList<OptionsBean> addedList, ArrayList<OptionsBean> currentList) {
         if (addedList.size() == currentList.size()) {
 
-            // options are compared position by position
             for (int i = 0; i < currentList.size(); i++) {
                 boolean isSave = false;
                 for (int j = 0; j < addedList.size(); j++) {
-                    if (currentList.get(i).getOptionName().equals(addedList.get(i).getOptionName())) {
+                    if (currentList.get(i).getOptionName().equals(addedList.get(j).getOptionName())) {
                         isSave = true;
                         break;
                     }
