@@ -1,0 +1,204 @@
+package in.kpis.zoopapp.activity;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import in.kpis.zoopapp.AppHost;
+import in.kpis.zoopapp.R;
+import in.kpis.zoopapp.util.Constants;
+import in.kpis.zoopapp.util.SharedPref;
+
+import static in.kpis.zoopapp.activity.AddItemsActiTest.USER;
+import static in.kpis.zoopapp.activity.AddItemsActiTest.cart;
+import static in.kpis.zoopapp.activity.AddItemsActiTest.menuIntent;
+import static in.kpis.zoopapp.activity.AddItemsActiTest.open;
+import static in.kpis.zoopapp.activity.AddItemsActiTest.press;
+import static in.kpis.zoopapp.activity.AddItemsActiTest.seat;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J25-J28: the cart placing and updating the live order, comments, the saved cart and OrderSync. */
+@RunWith(RobolectricTestRunner.class)
+public class CartActiTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = AppHost.start();
+        SharedPref.setLogin(app, true);
+        SharedPref.setUserId(app, USER);
+        AddItemsActiTest.bindOrderSync(app);
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stop();
+    }
+
+    /** Adds the items on the menu, then opens the cart the menu's bottom bar starts. */
+    private CartActi order(Intent menu, String... items) {
+        AddItemsActi a = open(menu);
+        for (String item : items)
+            press(a.findViewById(R.id.rvAddItems), item, R.id.txtAdd);
+        a.findViewById(R.id.llBottomLayout).performClick();
+        Intent next = AppHost.nextStarted(5);
+        assertEquals(CartActi.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(CartActi.class, next).setup().get();
+    }
+
+    private Intent table() {
+        seat("RES1TAB1");
+        Intent i = menuIntent(app, "Restaurant", "R1", "Spice Route");
+        i.putExtra(Constants.FLD_TABLE_ID, "R1T1");
+        i.putExtra(Constants.FLD_NO_OF_PEOPLE, "2");
+        return i;
+    }
+
+    /** OrderSync polls every 5 s of the main looper's clock, which Robolectric moves only when told. */
+    private static boolean afterPolls(BooleanSupplier condition) {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            if (AppHost.waitFor(condition, 3))
+                return true;
+        }
+        return false;
+    }
+
+    private String placed(CartActi c) {
+        boolean table = "Restaurant".equals(cart(app).getType());
+        c.findViewById(table ? R.id.btnPlaceOrder : R.id.btnProceed).performClick();
+        assertTrue(AppHost.waitFor(() -> cart(app).getZoopOrderId() != null
+                && !(table && SharedPref.getCartItemsJSON(app).contains("\"Order\"")), 10));
+        return AppHost.post("/admin/orders", "{}");
+    }
+
+    @Test
+    public void restaurantLinesWaitThenMoreLinesJoinTheSameOrder() {
+        CartActi c = order(table(), "Chicken Tikka");
+        assertTrue(AppHost.texts(c).contains(c.getString(R.string.Rs) + "280.0"));
+        String orders = placed(c);
+        String id = cart(app).getZoopOrderId();
+        assertTrue(orders.contains("\"tableId\":\"R1T1\"") && orders.contains("\"noOfPeople\":2"));
+        assertEquals("Pending", cart(app).getItems().get(0).getRequestStatus());
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(c).contains(c.getString(R.string.pending_order)), 3));
+
+        orders = placed(order(table(), "Chicken Tikka"));
+        assertEquals(id, cart(app).getZoopOrderId());
+        assertEquals(1, orders.split("zoopOrderId").length - 1);
+        assertEquals(2, orders.split("\"refId\"").length - 1);
+    }
+
+    @Test
+    public void cartTotalCountsOptionsAndFollowsQuantity() {
+        AddItemsActi a = open(menuIntent(app, "Qsr", "Q1", "Burger Point"));
+        press(a.findViewById(R.id.rvAddItems), "Veg Burger", R.id.txtAdd);
+        press(a.findViewById(R.id.rvBottomSheet), "Cheese Slice ₹20.00", R.id.cbCustomization);
+        a.findViewById(R.id.btnAddItem).performClick();
+        CartActi c = order(a.getIntent(), "Chicken Burger");
+        TextView total = c.findViewById(R.id.txtCartTotal);
+        assertEquals(c.getString(R.string.Rs) + "268.0", total.getText().toString());
+        press(c.findViewById(R.id.rvOrder), "Veg Burger", R.id.imvItemAdd);
+        assertEquals(c.getString(R.string.Rs) + "387.0", total.getText().toString());
+        press(c.findViewById(R.id.rvOrder), "Chicken Burger", R.id.imvItemRemove);
+        assertEquals(c.getString(R.string.Rs) + "238.0", total.getText().toString());
+    }
+
+    @Test
+    public void qsrOrderGoesToItsOutlet() {
+        placed(order(menuIntent(app, "Qsr", "Q1", "Burger Point"), "Chicken Burger"));
+        String orders = AppHost.post("/admin/orders", "{}");
+        assertTrue(orders.contains("\"recordId\":\"Q1\"") && orders.contains("Chicken Burger"));
+    }
+
+    @Test
+    public void theatreOrderCarriesSeatAndScreen() {
+        Intent i = menuIntent(app, "Theatre", "TH1", "Galaxy Cinemas");
+        i.putExtra(Constants.FLD_SEAT_NO, "H7");
+        i.putExtra(Constants.FLD_SCREEN_NO, "2");
+        String orders = placed(order(i, "Nachos"));
+        assertTrue(orders.contains("\"seatNo\":\"H7\"") && orders.contains("\"screenNo\":\"2\""));
+    }
+
+    @Test
+    public void foodCourtOrderCarriesTheOutletLines() {
+        Intent i = menuIntent(app, "FoodCourt", "F1", "City Mall Food Court");
+        i.putExtra(Constants.FLD_QSR_ID, "FQ2");
+        i.putExtra(Constants.FLD_QSR_NAME, "Wok Express");
+        String orders = placed(order(i, "Chilli Chicken"));
+        assertTrue(orders.contains("\"recordId\":\"F1\"") && orders.contains("\"qsrId\":\"FQ2\""));
+    }
+
+    @Test
+    public void commentKeptBeforeOrderThenSentWithIt() {
+        CartActi c = order(table(), "Chicken Tikka");
+        comment(c, "Less spicy");
+        comment(c, "");
+        assertEquals("Less spicy", cart(app).getOrderComment());
+        assertTrue(placed(c).contains("\"orderComment\":\"Less spicy\""));
+        comment(c, "No onion");
+        assertEquals("Comment added to your order", AppHost.toast(10));
+        assertTrue(AppHost.post("/admin/orders", "{}").contains("No onion"));
+    }
+
+    private void comment(CartActi c, String text) {
+        c.findViewById(R.id.toolbarComment).performClick();
+        Dialog pop = ShadowDialog.getLatestDialog();
+        ((EditText) pop.findViewById(R.id.eTextComment)).setText(text);
+        pop.findViewById(R.id.btnSubmitComment).performClick();
+    }
+
+    @Test
+    public void savedOrderFromDrawerReopensTheCart() {
+        Intent i = menuIntent(app, "Restaurant", "R1", "Spice Route");
+        i.putExtra(Constants.FLD_FROM_WHICH, "NotScanned");
+        AddItemsActi a = open(i);
+        press(a.findViewById(R.id.rvAddItems), "Chicken Tikka", R.id.txtAdd);
+        Intent saved = new Intent(app, CartActi.class).putExtra("FromWhich", "SavedOrders");
+        CartActi c = Robolectric.buildActivity(CartActi.class, saved).setup().get();
+        assertTrue(AppHost.texts(c).contains("Chicken Tikka"));
+        assertTrue(AppHost.texts(c).contains(c.getString(R.string.save_order)));
+    }
+
+    @Test
+    public void staffApprovalSuspensionAndPaymentReachTheOpenCart() {
+        CartActi c = order(table(), "Chicken Tikka");
+        placed(c);
+        String id = "{\"zoopOrderId\":\"" + cart(app).getZoopOrderId() + "\"}";
+        AppHost.post("/admin/approveLine", id);
+        assertTrue(afterPolls(() -> ShadowToast.showedToast(c.getString(R.string.cart_has_been_updated))));
+        assertEquals("Approved", cart(app).getItems().get(0).getRequestStatus());
+        assertTrue(c.findViewById(R.id.btnGenerateBill).isEnabled());
+
+        AppHost.post("/admin/markPaid", id);
+        Intent[] next = new Intent[1];
+        assertTrue(afterPolls(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals(RatingActi.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void suspendedOrderShowsTheDialog() {
+        CartActi c = order(table(), "Chicken Tikka");
+        placed(c);
+        AppHost.post("/admin/suspendOrder", "{\"zoopOrderId\":\"" + cart(app).getZoopOrderId() + "\"}");
+        assertTrue(afterPolls(() -> ShadowDialog.getLatestDialog() != null && AppHost.texts(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView()).contains(c.getString(R.string.suspended_alert_msg))));
+    }
+}
