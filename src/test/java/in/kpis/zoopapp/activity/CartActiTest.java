@@ -4,6 +4,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -171,10 +173,17 @@ public class CartActiTest {
         i.putExtra(Constants.FLD_FROM_WHICH, "NotScanned");
         AddItemsActi a = open(i);
         press(a.findViewById(R.id.rvAddItems), "Chicken Tikka", R.id.txtAdd);
-        Intent saved = new Intent(app, CartActi.class).putExtra("FromWhich", "SavedOrders");
-        CartActi c = Robolectric.buildActivity(CartActi.class, saved).setup().get();
+        Dashboard d = Robolectric.buildActivity(Dashboard.class).setup().get();
+        RecyclerView drawer = d.findViewById(R.id.rvDrawerList);
+        assertTrue(AppHost.waitFor(() -> drawer.getChildCount() > 2, 5));
+        int row = 0;
+        while (!AppHost.texts(drawer.getChildAt(row)).contains(d.getString(R.string.saved_order)))
+            row++;
+        AddItemsActiTest.tap(drawer, row);
+        CartActi c = Robolectric.buildActivity(CartActi.class, AppHost.nextStarted(5)).setup().get();
         assertTrue(AppHost.texts(c).contains("Chicken Tikka"));
-        assertTrue(AppHost.texts(c).contains(c.getString(R.string.save_order)));
+        c.findViewById(R.id.btnProceed).performClick();
+        assertEquals(View.VISIBLE, c.findViewById(R.id.llShowScanQR).getVisibility());
     }
 
     @Test
