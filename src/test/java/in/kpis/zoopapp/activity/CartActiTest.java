@@ -203,10 +203,14 @@ public class CartActiTest {
     }
 
     @Test
-    public void suspendedOrderShowsTheDialog() {
+    public void staffRejectionThenSuspensionReachTheOpenCart() {
         CartActi c = order(table(), "Chicken Tikka");
         placed(c);
-        AppHost.post("/admin/suspendOrder", "{\"zoopOrderId\":\"" + cart(app).getZoopOrderId() + "\"}");
+        String id = "{\"zoopOrderId\":\"" + cart(app).getZoopOrderId() + "\"}";
+        AppHost.post("/admin/rejectLine", id);
+        assertTrue(afterPolls(() -> AppHost.texts(c).contains("Rejected")));
+        assertEquals(c.getString(R.string.Rs) + "0.0", ((TextView) c.findViewById(R.id.txtCartTotal)).getText().toString());
+        AppHost.post("/admin/suspendOrder", id);
         assertTrue(afterPolls(() -> ShadowDialog.getLatestDialog() != null && AppHost.texts(ShadowDialog.getLatestDialog()
                 .getWindow().getDecorView()).contains(c.getString(R.string.suspended_alert_msg))));
     }
