@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import in.kpis.zoopapp.service.OrderSync;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,9 +46,14 @@ public final class AppHost {
         }
         System.setProperty("zoop.server", "http://127.0.0.1:" + server.port());
         forgetLocalBroadcasts();
+        Application app = RuntimeEnvironment.getApplication();
+        // The screens bind the order sync service; Robolectric hands them its binder only when told.
+        Intent sync = new Intent(app, OrderSync.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(sync, sync.getComponent(),
+                Robolectric.buildService(OrderSync.class, sync).create().get().onBind(sync));
         Robolectric.setupContentProvider(FacebookInitProvider.class, "in.kpis.zoopapp.FacebookInitProvider");
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "in.kpis.zoopapp.firebaseinitprovider");
-        return RuntimeEnvironment.getApplication();
+        return app;
     }
 
     /**

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import in.kpis.zoopapp.AppHost;
 import in.kpis.zoopapp.R;
 import in.kpis.zoopapp.bean.PlaceOrderResponseBean;
-import in.kpis.zoopapp.service.OrderSync;
 import in.kpis.zoopapp.util.Constants;
 import in.kpis.zoopapp.util.SharedPref;
 import in.kpis.zoopapp.util.Utils;
@@ -46,19 +45,11 @@ public class AddItemsActiTest {
         app = AppHost.start();
         SharedPref.setLogin(app, true);
         SharedPref.setUserId(app, USER);
-        bindOrderSync(app);
     }
 
     @After
     public void tearDown() {
         AppHost.stop();
-    }
-
-    /** Robolectric hands a bound service's binder to the client only when told which one. */
-    static void bindOrderSync(Application app) {
-        Intent intent = new Intent(app, OrderSync.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
-                Robolectric.buildService(OrderSync.class, intent).create().get().onBind(intent));
     }
 
     /** The intent RestDetailActi.goToNextScreen builds after a scan. */

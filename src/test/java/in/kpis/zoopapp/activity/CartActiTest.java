@@ -47,7 +47,6 @@ public class CartActiTest {
         app = AppHost.start();
         SharedPref.setLogin(app, true);
         SharedPref.setUserId(app, USER);
-        AddItemsActiTest.bindOrderSync(app);
     }
 
     @After

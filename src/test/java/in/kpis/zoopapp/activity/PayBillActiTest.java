@@ -2,7 +2,6 @@ package in.kpis.zoopapp.activity;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -25,7 +24,6 @@ import java.lang.reflect.Field;
 
 import in.kpis.zoopapp.AppHost;
 import in.kpis.zoopapp.R;
-import in.kpis.zoopapp.service.OrderSync;
 import in.kpis.zoopapp.util.Constants;
 import in.kpis.zoopapp.util.SharedPref;
 
@@ -47,9 +45,6 @@ public class PayBillActiTest {
     @Before
     public void setUp() {
         app = AppHost.start();
-        // The cart binds the order sync service, as Android would give it.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OrderSync.class),
-                Robolectric.buildService(OrderSync.class).create().get().onBind(null));
         SharedPref.setLogin(app, true);
         SharedPref.setUserId(app, USER);
     }
