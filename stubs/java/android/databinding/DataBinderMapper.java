@@ -15,8 +15,4 @@ public abstract class DataBinderMapper {
      */
     public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId);
 
-    /**
-     * Returns the layout id for a root tag of the form "layout/<name>_0", or 0 if unknown.
-     */
-    public abstract int getLayoutId(String tag);
 }

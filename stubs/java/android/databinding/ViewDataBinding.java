@@ -8,8 +8,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.lang.ref.WeakReference;
-import java.util.WeakHashMap;
 
 /**
  * Base of the generated bindings. Rebinds run at once on the calling thread instead of on the
@@ -22,7 +20,6 @@ public abstract class ViewDataBinding {
     private static final String LAYOUT_TAG_SUFFIX = "_0";
     // Stands in for the root's private view tag, which would need a resource id. The binding is
     // held weakly because it holds its root, which would otherwise keep the entry forever.
-    private static final WeakHashMap<View, WeakReference<ViewDataBinding>> sBindings = new WeakHashMap<>();
 
     protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
@@ -100,19 +97,7 @@ public abstract class ViewDataBinding {
     }
 
     protected void setRootTag(View view) {
-        synchronized (sBindings) {
-            sBindings.put(view, new WeakReference<>(this));
-        }
-    }
-
-    static ViewDataBinding getBinding(View view) {
-        if (view == null) {
-            return null;
-        }
-        synchronized (sBindings) {
-            WeakReference<ViewDataBinding> binding = sBindings.get(view);
-            return binding == null ? null : binding.get();
-        }
+        // Nothing here reads a root's binding back, so none is kept.
     }
 
     /**

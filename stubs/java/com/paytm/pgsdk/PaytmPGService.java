@@ -18,15 +18,7 @@ public class PaytmPGService {
     protected PaytmPGService() {
     }
 
-    public static synchronized PaytmPGService getStagingService() {
-        return getService();
-    }
-
     public static synchronized PaytmPGService getProductionService() {
-        return getService();
-    }
-
-    private static PaytmPGService getService() {
         if (sService == null) {
             sService = new PaytmPGService();
         }

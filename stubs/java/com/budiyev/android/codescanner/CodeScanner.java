@@ -8,15 +8,12 @@ import android.content.Context;
 public class CodeScanner {
 
     private DecodeCallback decodeCallback;
-    private boolean autoFocusEnabled;
-    private boolean previewActive;
 
     public CodeScanner(Context context, CodeScannerView scannerView) {
         scannerView.setCodeScanner(this);
     }
 
     public void setAutoFocusEnabled(boolean autoFocusEnabled) {
-        this.autoFocusEnabled = autoFocusEnabled;
     }
 
     public void setDecodeCallback(DecodeCallback decodeCallback) {
@@ -28,14 +25,8 @@ public class CodeScanner {
     }
 
     public void startPreview() {
-        previewActive = true;
     }
 
     public void releaseResources() {
-        previewActive = false;
-    }
-
-    public boolean isPreviewActive() {
-        return previewActive;
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for com.google.android.gms.common.api.GoogleApiClient of Google Play services (plain
-// stand-in: connecting needs no Google Play services app and succeeds at once).
+// stand-in: connecting needs no Google Play services app).
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.content.Context;
 public class GoogleApiClient {
 
     private final Context context;
-    private boolean connected;
 
     private GoogleApiClient(Context context) {
         this.context = context;
@@ -18,15 +17,6 @@ public class GoogleApiClient {
     }
 
     public void connect() {
-        connected = true;
-    }
-
-    public void disconnect() {
-        connected = false;
-    }
-
-    public boolean isConnected() {
-        return connected;
     }
 
     public static final class Builder {
