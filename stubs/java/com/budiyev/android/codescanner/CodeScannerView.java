@@ -9,18 +9,12 @@ import android.widget.FrameLayout;
 public class CodeScannerView extends FrameLayout {
 
     private CodeScanner codeScanner;
-    private boolean autoFocusButtonVisible = true;
-
-    public CodeScannerView(Context context) {
-        super(context);
-    }
 
     public CodeScannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setAutoFocusButtonVisible(boolean visible) {
-        autoFocusButtonVisible = visible;
     }
 
     /**

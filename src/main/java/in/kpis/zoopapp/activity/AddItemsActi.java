@@ -1316,11 +1316,12 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
             tempList = filterList.get(catPosition).getSubCategory().get(subCatPosition).getItems().get(itemPosition).getCustomizationList();
             custList = filterList.get(catPosition).getSubCategory().get(subCatPosition).getItems().get(itemPosition).getCustomizationList();
         } else {
-            binding.txtTitleBS.setText(filterList.get(catPosition).getItems().get(itemPosition).getName());
-            binding.imvVegNonVegBS.setImageResource(filterList.get(catPosition).getItems().get(itemPosition).getVegOrNonVeg().equals("Veg") ? R.drawable.ic_veg : R.drawable.ic_nonveg);
-            itemPrice = filterList.get(catPosition).getItems().get(itemPosition).getPrice();
-            tempList = filterList.get(catPosition).getItems().get(itemPosition).getCustomizationList();
-            custList = filterList.get(catPosition).getItems().get(itemPosition).getCustomizationList();
+            ArrayList<ItemsBean> items = isCombos ? filterList.get(catPosition).getCombos() : filterList.get(catPosition).getItems();
+            binding.txtTitleBS.setText(items.get(itemPosition).getName());
+            binding.imvVegNonVegBS.setImageResource(items.get(itemPosition).getVegOrNonVeg().equals("Veg") ? R.drawable.ic_veg : R.drawable.ic_nonveg);
+            itemPrice = items.get(itemPosition).getPrice();
+            tempList = items.get(itemPosition).getCustomizationList();
+            custList = items.get(itemPosition).getCustomizationList();
         }
 
         if (tempList != null && tempList.size() > 0) {
@@ -1413,15 +1414,17 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
             }
             cartItemsBean.setOptions(setOptionsIntoCart(itemsBean));
         } else {
-            int qty = filterList.get(catPosition).getItems().get(itemPosition).getCount();
-            filterList.get(catPosition).getItems().get(itemPosition).setCount(qty + 1);
-            ItemsBean itemsBean = filterList.get(catPosition).getItems().get(itemPosition).clone();
+            ArrayList<ItemsBean> items = isCombos ? filterList.get(catPosition).getCombos() : filterList.get(catPosition).getItems();
+            int qty = items.get(itemPosition).getCount();
+            items.get(itemPosition).setCount(qty + 1);
+            ItemsBean itemsBean = items.get(itemPosition).clone();
             cartItemsBean.setRecordId(itemsBean.getRecordId());
             cartItemsBean.setName(itemsBean.getName());
             cartItemsBean.setDescription(itemsBean.getDescription());
             cartItemsBean.setVegOrNonVeg(itemsBean.getVegOrNonVeg());
             cartItemsBean.setPrice(itemsBean.getPrice());
             cartItemsBean.setQuantity(itemsBean.getCount());
+            cartItemsBean.setCombo(isCombos);
             if (type.equals("FoodCourt")) {
                 cartItemsBean.setQsrName(restaurantName);
                 cartItemsBean.setQsrId(qsrId);

@@ -401,17 +401,8 @@ public class CartActi extends AppCompatActivity {
 
         String recordId = orderList.get(pos).getRecordId();
         if (quantity == 0) {
-            CartItemsBean deletedBean = new CartItemsBean();
-
-            // If more than one entry shares the recordId, the last one found is removed from list.
-            for (CartItemsBean cartItemsBean : list) {
-                if (cartItemsBean.getRecordId().equals(recordId)) {
-                    deletedBean = cartItemsBean;
-
-                }
-            }
-            if (deletedBean != null)
-                list.remove(deletedBean);
+            // The tapped line itself is removed from list, even when another line shares its recordId.
+            list.remove(orderList.get(pos));
 
             if (orderList != null && orderList.size() > 0)
                 orderList.remove(pos);

@@ -37,9 +37,7 @@ public class EditProfileActi extends AppCompatActivity implements View.OnClickLi
     private EditText eTextName, eTextEmail;
     private RadioGroup rgGender;
     private TextView txtDob;
-    private UserBean user;
     private long dob;
-    private String name, email, gender;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +61,7 @@ public class EditProfileActi extends AppCompatActivity implements View.OnClickLi
                 finish();
             }
         });
-        ((TextView) findViewById(R.id.activityTitle)).setText("Edit profile");
+        ((TextView) findViewById(R.id.activityTitle)).setText(getString(R.string.edit_profile));
 
         eTextName = (EditText) findViewById(R.id.eTextNameEP);
         eTextEmail = (EditText) findViewById(R.id.eTextEmailEP);
@@ -75,7 +73,7 @@ public class EditProfileActi extends AppCompatActivity implements View.OnClickLi
     }
 
     private void setData() {
-        user = (UserBean) Utils.getJsonToClassObject(SharedPref.getUserModelJSON(mContext), UserBean.class);
+        UserBean user = (UserBean) Utils.getJsonToClassObject(SharedPref.getUserModelJSON(mContext), UserBean.class);
         if (user == null)
             user = new UserBean();
 
@@ -125,10 +123,10 @@ public class EditProfileActi extends AppCompatActivity implements View.OnClickLi
     }
 
     private void saveProcess() {
-        name = eTextName.getText().toString();
-        email = eTextEmail.getText().toString();
+        String name = eTextName.getText().toString();
+        String email = eTextEmail.getText().toString();
         RadioButton radio = (RadioButton) findViewById(rgGender.getCheckedRadioButtonId());
-        gender = radio.getText().toString();
+        String gender = radio.getText().toString();
 
         if (!Utils.isValidName(mContext, name) || !Utils.isValidEmail(mContext, email))
             return;
@@ -149,14 +147,6 @@ public class EditProfileActi extends AppCompatActivity implements View.OnClickLi
                 public void onSuccess(boolean isCache, ResponseClass responseClass, int requestTag) {
                     if (responseClass.isSuccess()) {
                         UserBean saved = (UserBean) responseClass.getResponsePacket();
-                        // Without a returned user the edits are applied to the stored one.
-                        if (saved == null) {
-                            user.setName(name);
-                            user.setEmail(email);
-                            user.setGender(gender);
-                            user.setDob(dob);
-                            saved = user;
-                        }
                         SharedPref.setUserModelJSON(mContext, new Gson().toJson(saved));
                         Utils.showCenterToast(mContext, responseClass.getMessage());
                         finish();

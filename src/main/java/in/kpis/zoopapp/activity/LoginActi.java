@@ -131,6 +131,12 @@ public class LoginActi extends AppCompatActivity implements View.OnClickListener
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnAlreadyAccount:
@@ -361,6 +367,7 @@ public class LoginActi extends AppCompatActivity implements View.OnClickListener
                 cartBean = new PlaceOrderResponseBean();
             }
             SharedPref.setWayOfPayment(mContext, userPresentBean.getRestaurant().getWayOfPaymentMode());
+            String cartRecordId = cartBean.getRecordId();
             cartBean.setTableId(userPresentBean.getRestaurant().getTableId());
             cartBean.setRecordId(userPresentBean.getRestaurant().getRecordId());
             cartBean.setAddress(userPresentBean.getRestaurant().getAddress());
@@ -374,7 +381,7 @@ public class LoginActi extends AppCompatActivity implements View.OnClickListener
                     cartBean = (PlaceOrderResponseBean) Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext),
                             PlaceOrderResponseBean.class);
                     if (cartBean != null) {
-                        if (!cartBean.getRecordId().equals(userPresentBean.getRestaurant().getRecordId())) {
+                        if (!userPresentBean.getRestaurant().getRecordId().equals(cartRecordId)) {
                             SharedPref.setCartItemsJSON(mContext, "");
                             goToRestDetailActivity();
                         } else if (cartBean.getItems() != null && cartBean.getItems().size() > 0) {
@@ -406,6 +413,7 @@ public class LoginActi extends AppCompatActivity implements View.OnClickListener
         Intent i = new Intent(mContext, RestDetailActi.class);
         i.putExtra(Constants.RESTAURANT_DETAIL, userPresentBean.getRestaurant());
         i.putExtra(Constants.FLD_ISEPLORE, false);
+        i.putExtra(Constants.FLD_FROM_WHICH, "Splash");
         startActivity(i);
         finish();
     }
@@ -539,6 +547,9 @@ public class LoginActi extends AppCompatActivity implements View.OnClickListener
                     userPresentBean.getRestaurant().getTableNumber());
             intent.putExtra(Constants.FLD_TABLE_ID,
                     userPresentBean.getRestaurant().getTableId());
+            if (userPresentBean.getOrder() != null) {
+                intent.putExtra(Constants.FLD_NO_OF_PEOPLE, String.valueOf(userPresentBean.getOrder().getNoOfPeople()));
+            }
         }
         if (userPresentBean.getOrder() != null) {
             intent.putExtra(Constants.FLD_ZOOP_ORDER_ID, userPresentBean.getOrder().getZoopOrderId());

@@ -83,7 +83,7 @@ public class OrderTrackingActi extends AppCompatActivity {
                 goToBackScreen();
             }
         });
-        binding.toolbar.activityTitle.setText("Track order");
+        binding.toolbar.activityTitle.setText(getString(R.string.track_order));
 
         // The stored cart holds the order (SplashActi and PayBillActi save it before opening this
         // screen); it fills what the intent leaves out.

@@ -96,7 +96,7 @@ public class PayBillActi extends AppCompatActivity implements View.OnClickListen
                 finish();
             }
         });
-        binding.toolbar.activityTitle.setText("Bill");
+        binding.toolbar.activityTitle.setText(getString(R.string.bill));
 
         // The stored cart is the order being billed; it fills what the intent leaves out.
         cartBean = (PlaceOrderResponseBean) Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
@@ -285,6 +285,12 @@ public class PayBillActi extends AppCompatActivity implements View.OnClickListen
                 list.addAll(order.getItems());
             if (order.getCombos() != null)
                 list.addAll(order.getCombos());
+        }
+        // Only the lines the bill counts are listed: none rejected or deleted, and in a restaurant none still pending.
+        for (int i = list.size() - 1; i >= 0; i--) {
+            String status = list.get(i).getRequestStatus();
+            if ("Rejected".equals(status) || "Deleted".equals(status) || ("Restaurant".equals(type) && "Pending".equals(status)))
+                list.remove(i);
         }
         mAdapter = new PayBillAdapter(mContext, list, false);
         binding.rvPayBill.setAdapter(mAdapter);

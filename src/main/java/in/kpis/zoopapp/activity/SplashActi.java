@@ -465,12 +465,13 @@ public class SplashActi extends AppCompatActivity implements View.OnClickListene
 
             }
             SharedPref.setWayOfPayment(mContext, userPresentBean.getRestaurant().getWayOfPaymentMode());
+            String cartRecordId = cartBean.getRecordId();
             cartBean.setTableId(userPresentBean.getRestaurant().getTableId());
             cartBean.setRecordId(userPresentBean.getRestaurant().getRecordId());
             cartBean.setAddress(userPresentBean.getRestaurant().getAddress());
             cartBean.setNameOfOutlet(userPresentBean.getRestaurant().getNameOfOutlet());
-            // The restaurant's recordId is written into the stored cart here. When the cart is
-            // read back below, its recordId is therefore the current restaurant's.
+            // The restaurant's recordId is written into the stored cart here; the cart's own
+            // recordId is kept above to tell whether it belongs to another restaurant.
             saveValueInSp(cartBean);
 
 
@@ -485,7 +486,7 @@ public class SplashActi extends AppCompatActivity implements View.OnClickListene
                     // if it belongs to another restaurant.
                     cartBean = (PlaceOrderResponseBean) Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
                     if (cartBean != null) {
-                        if (!cartBean.getRecordId().equals(userPresentBean.getRestaurant().getRecordId())) {
+                        if (!userPresentBean.getRestaurant().getRecordId().equals(cartRecordId)) {
                             SharedPref.setCartItemsJSON(mContext, "");
                             goToRestDetailActivity();
                         } else if (cartBean.getItems() != null && cartBean.getItems().size() > 0) {

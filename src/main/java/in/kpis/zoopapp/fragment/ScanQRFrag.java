@@ -887,6 +887,8 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
     private void goToAddItemsActi() {
         // Every restaurant field here comes from the nested getRestaurantDetail(), which is filled
         // in the "Table is already booked" response, not from the top-level bean.
+        SharedPref.setWayOfPayment(mContext, detailBean.getRestaurantDetail().getWayOfPaymentMode());
+        SharedPref.setRestaurantJSON(mContext, new Gson().toJson(detailBean.getRestaurantDetail()));
         Intent addItemsIntent = new Intent(mContext, AddItemsActi.class);
         addItemsIntent.putExtra(Constants.RESTAURANT_NAME, detailBean.getRestaurantDetail().getNameOfOutlet());
         addItemsIntent.putExtra(Constants.FLD_RESTAURANT_ID, detailBean.getRestaurantDetail().getRecordId());

@@ -10,8 +10,4 @@ public class PayloadObject {
     public String getOrderNumber() {
         return orderNumber;
     }
-
-    public void setOrderNumber(String orderNumber) {
-        this.orderNumber = orderNumber;
-    }
 }

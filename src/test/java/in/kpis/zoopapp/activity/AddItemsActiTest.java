@@ -160,6 +160,24 @@ public class AddItemsActiTest {
     }
 
     @Test
+    public void customizableComboOpensItsSheetAndIsAddedWithItsOption() {
+        seat("RES1TAB1");
+        Intent i = menuIntent(app, "Restaurant", "R1", "Spice Route");
+        i.putExtra(Constants.FLD_NO_OF_PEOPLE, "2");
+        AddItemsActi a = open(i);
+        ((RecyclerView) a.findViewById(R.id.rvAddItems)).scrollToPosition(2);
+        press(a.findViewById(R.id.rvAddItems), "Veg Thali", R.id.txtAdd);
+        assertEquals("Veg Thali", ((TextView) a.findViewById(R.id.txtTitleBS)).getText().toString());
+        press(a.findViewById(R.id.rvBottomSheet), "Roti ₹0.00", R.id.rbCustomization);
+        a.findViewById(R.id.btnAddItem).performClick();
+
+        PlaceOrderResponseBean cart = cart(app);
+        assertEquals("Veg Thali", cart.getItems().get(0).getName());
+        assertTrue(cart.getItems().get(0).isCombo());
+        assertEquals("Roti", cart.getItems().get(0).getOptions().get(0).getOptionName());
+    }
+
+    @Test
     public void foodCourtCustomizedLineJoinsItsOutletGroup() {
         Intent i = menuIntent(app, "FoodCourt", "F1", "City Mall Food Court");
         i.putExtra(Constants.FLD_QSR_ID, "FQ1");

@@ -123,6 +123,29 @@ public class CartActiTest {
     }
 
     @Test
+    public void minusRemovesTheTappedLineAndTheTotalFollows() {
+        AddItemsActi a = open(table());
+        ((RecyclerView) a.findViewById(R.id.rvAddItems)).scrollToPosition(1);
+        press(a.findViewById(R.id.rvAddItems), "Butter Chicken", R.id.txtAdd);
+        press(a.findViewById(R.id.rvBottomSheet), "Extra Butter ₹20.00", R.id.cbCustomization);
+        a.findViewById(R.id.btnAddItem).performClick();
+        press(a.findViewById(R.id.rvAddItems), "Butter Chicken", R.id.imvItemAdd);
+        a.findViewById(R.id.btnAddItem).performClick();
+        press(a.findViewById(R.id.rvAddItems), "Butter Chicken", R.id.imvItemAdd);
+        press(a.findViewById(R.id.rvBottomSheet), "Extra Butter ₹20.00", R.id.cbCustomization);
+        press(a.findViewById(R.id.rvBottomSheet), "Extra Gravy ₹30.00", R.id.cbCustomization);
+        a.findViewById(R.id.btnAddItem).performClick();
+        CartActi c = order(a.getIntent());
+        assertEquals(c.getString(R.string.Rs) + "1090.0", ((TextView) c.findViewById(R.id.txtCartTotal)).getText().toString());
+
+        press(c.findViewById(R.id.rvOrder), "Extra Butter", R.id.imvItemRemove);
+        press(c.findViewById(R.id.rvOrder), "Extra Butter", R.id.imvItemRemove);
+        assertEquals(c.getString(R.string.Rs) + "370.0", ((TextView) c.findViewById(R.id.txtCartTotal)).getText().toString());
+        assertEquals(1, cart(app).getItems().size());
+        assertEquals("Extra Gravy", cart(app).getItems().get(0).getOptions().get(0).getOptionName());
+    }
+
+    @Test
     public void qsrOrderGoesToItsOutlet() {
         placed(order(menuIntent(app, "Qsr", "Q1", "Burger Point"), "Chicken Burger"));
         String orders = AppHost.post("/admin/orders", "{}");

@@ -2,6 +2,7 @@ package in.kpis.zoopapp.activity;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.facebook.FacebookActivity;
@@ -12,10 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 import in.kpis.zoopapp.AppHost;
 import in.kpis.zoopapp.R;
@@ -24,6 +27,7 @@ import in.kpis.zoopapp.util.SharedPref;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J3 log in with email or mobile, J4 the Facebook button and what follows Facebook's answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +66,26 @@ public class LoginActiTest {
         assertEquals(Dashboard.class.getName(), screen(AppHost.nextStarted(10)));
         assertTrue(SharedPref.isLogin(app));
         assertEquals("user-asha-0001", SharedPref.getUserId(app));
+    }
+
+    @Test
+    public void guestHoldingATableIsTakenOnAsFromTheSplash() {
+        AddItemsActiTest.seat("RES1TAB1");
+        logIn("9876543210", "asha1234");
+        Intent detail = AppHost.nextStarted(10);
+        assertEquals(RestDetailActi.class.getName(), screen(detail));
+        Robolectric.buildActivity(RestDetailActi.class, detail).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtPopCancel).performClick();
+        assertEquals(Dashboard.class.getName(), screen(AppHost.nextStarted(10)));
+
+        AddItemsActiTest.seat("RES1TAB1");
+        AppHost.post("/rest/v1/generateUpdateLiveOrder", "{\"apUserId\":\"user-asha-0001\",\"restaurantId\":\"R1\","
+                + "\"tableId\":\"R1T1\",\"noOfPeople\":\"3\",\"itemArr\":[{\"recordId\":\"R1I5\",\"quantity\":1}]}");
+        logIn("9876543210", "asha1234");
+        Intent menu = AppHost.nextStarted(10);
+        assertEquals(AddItemsActi.class.getName(), screen(menu));
+        assertEquals("3", menu.getStringExtra(Constants.FLD_NO_OF_PEOPLE));
     }
 
     @Test

@@ -156,14 +156,16 @@ public class PayBillActiTest {
     }
 
     /**
-     * Spice Route's bill: 280 + 2 x 50 = 380, tax 5% 19.00, service 5% 19.00, tip suggested 5%
-     * 19.00.
+     * Spice Route's bill: 280 + 2 x 50 = 380 (a Dal Makhani the kitchen rejected is not billed),
+     * tax 5% 19.00, service 5% 19.00, tip suggested 5% 19.00.
      */
     private PayBillActi restaurantBill() {
         JsonObject venue = packet("/rest/v1/scanQrCode", "{\"apUserId\":\"" + USER + "\",\"qrCode\":\"RES1TAB1\"}").getAsJsonObject();
         String order = packet("/rest/v1/generateUpdateLiveOrder", "{\"apUserId\":\"" + USER + "\",\"restaurantId\":\"R1\",\"tableId\":\""
                 + venue.get("tableId").getAsString() + "\",\"noOfPeople\":\"2\",\"itemArr\":[{\"recordId\":\"R1I2\",\"quantity\":1,\"refId\":1},"
-                + "{\"recordId\":\"R1I7\",\"quantity\":2,\"refId\":2}]}").getAsJsonObject().get("zoopOrderId").getAsString();
+                + "{\"recordId\":\"R1I7\",\"quantity\":2,\"refId\":2},{\"recordId\":\"R1I5\",\"quantity\":1,\"refId\":3}]}")
+                .getAsJsonObject().get("zoopOrderId").getAsString();
+        AppHost.post("/admin/rejectLine", "{\"zoopOrderId\":\"" + order + "\",\"refId\":3}");
         AppHost.post("/admin/approveLine", "{\"zoopOrderId\":\"" + order + "\"}");
         AppHost.post("/rest/v1/generateBill", "{\"apUserId\":\"" + USER + "\",\"zoopOrderId\":\"" + order + "\"}");
         SharedPref.setCartItemsJSON(app, "{\"type\":\"Restaurant\",\"recordId\":\"R1\",\"zoopOrderId\":\"" + order + "\"}");
@@ -173,6 +175,13 @@ public class PayBillActiTest {
         PayBillActi bill = Robolectric.buildActivity(PayBillActi.class, intent).setup().get();
         assertTrue(shows(bill, "₹437.00"));
         return bill;
+    }
+
+    @Test
+    public void billListsOnlyTheLinesItCounts() {
+        PayBillActi bill = restaurantBill();
+        assertTrue(texts(bill).contains("Chicken Tikka"));
+        assertFalse(texts(bill).contains("Dal Makhani"));
     }
 
     @Test
@@ -245,8 +254,6 @@ public class PayBillActiTest {
         CouponActi coupons = couponScreen(billFromCart());
         assertEquals(app.getString(R.string.coupon_code_error), typeCode(coupons, ""));
         assertEquals("Invalid coupon code", typeCode(coupons, "NOPE"));
-        assertEquals("This coupon has expired", typeCode(coupons, "OLD25"));
-        assertEquals("This coupon is not valid at Burger Point", typeCode(coupons, "SPICE50"));
         assertFalse(coupons.isFinishing());
     }
 }

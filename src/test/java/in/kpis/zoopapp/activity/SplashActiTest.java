@@ -91,6 +91,19 @@ public class SplashActiTest {
     }
 
     @Test
+    public void storedCartOfAnotherRestaurantIsClearedAndTheHeldOneOpens() {
+        SharedPref.setLogin(app, true);
+        SharedPref.setUserId(app, "user-asha-0001");
+        SharedPref.setCartItemsJSON(app, "{\"recordId\":\"R3\",\"type\":\"Restaurant\",\"items\":[{\"recordId\":\"R3I1\","
+                + "\"name\":\"Tandoori Chicken\",\"quantity\":1,\"requestStatus\":\"Order\"}]}");
+        AppHost.post("/rest/v1/scanQrCode", "{\"apUserId\":\"user-asha-0001\",\"qrCode\":\"RES2TAB1\"}");
+        launch();
+        Intent next = AppHost.nextStarted(10);
+        assertEquals(RestDetailActi.class.getName(), next.getComponent().getClassName());
+        assertEquals("", SharedPref.getCartItemsJSON(app));
+    }
+
+    @Test
     public void serverDownShowsNoInternet() {
         AppHost.stop();
         launch();

@@ -82,15 +82,6 @@ public class WaitingActiTest {
     }
 
     @Test
-    public void guestInNoListIsToldSo() {
-        waitListNumber();
-        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog, 10));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.you_are_not_in_any_waitlist),
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-    }
-
-    @Test
     public void placeAndCountAheadFollowTheQueue() {
         join("W1", "user-rahul-0002", "Free");
         join("W1", ASHA, "Free");

@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.budiyev.android.codescanner.CodeScannerView;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.paytm.pgsdk.PaytmPGService;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 
 import in.kpis.zoopapp.AppHost;
@@ -37,6 +39,7 @@ import in.kpis.zoopapp.activity.Dashboard;
 import in.kpis.zoopapp.activity.FoodCourtListActi;
 import in.kpis.zoopapp.activity.RestDetailActi;
 import in.kpis.zoopapp.activity.WaitingActi;
+import in.kpis.zoopapp.service.MyFirebaseMessagingService;
 import in.kpis.zoopapp.util.Constants;
 import in.kpis.zoopapp.util.SharedPref;
 import in.kpis.zoopapp.util.Utils;
@@ -262,6 +265,18 @@ public class ScanQRFragTest {
         assertTrue(AppHost.waitFor(() -> ShadowToast.shownToastCount() >= before + 2, 10));
         assertEquals("Transaction cancelled", ShadowToast.getTextOfLatestToast());
         assertTrue(waitingStatus().contains("\"Completed\""));
+    }
+
+    @Test
+    public void joinedGuestsTitleFollowsTheTableShift() {
+        AppHost.post("/rest/v1/scanQrCode", "{\"apUserId\":\"user-rahul-0002\",\"qrCode\":\"RES1TAB1\"}");
+        Dialog ask = dialogAfter(() -> scan("RES1TAB1"));
+        dialogAfter(() -> ((AlertDialog) ask).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        Utils.sendLocalBroadCast(app, Constants.LOCAL_INTENT_STATUS_CHANGE, "order-1", "2", "");
+        AddItemsActi menu = Robolectric.buildActivity(AddItemsActi.class, AppHost.nextStarted(5)).setup().get();
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(
+                new RemoteMessage("server", Collections.singletonMap("type", "Customer shifted to Table 4 from 1"), null));
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(menu).contains("Spice R... | Table 4"), 5));
     }
 
     @Test
