@@ -110,10 +110,17 @@ final class OrderApi {
             }
         }
         List<Store.Line> lines = new ArrayList<>();
-        for (JsonElement e : q.arr("itemArr"))
-            lines.add(line(st, v, q.sub(e), false));
-        for (JsonElement e : q.arr("comboArr"))
-            lines.add(line(st, v, q.sub(e), true));
+        // A food court's order is what the app groups per outlet; the flat arrays only when no group is sent.
+        JsonArray outlets = "FoodCourt".equals(type) ? q.arr("foodCourtQsrOrderList") : new JsonArray();
+        for (JsonElement g : outlets)
+            for (JsonElement e : q.sub(g).arr("itemArr"))
+                lines.add(line(st, v, q.sub(e), false));
+        if (outlets.size() == 0) {
+            for (JsonElement e : q.arr("itemArr"))
+                lines.add(line(st, v, q.sub(e), false));
+            for (JsonElement e : q.arr("comboArr"))
+                lines.add(line(st, v, q.sub(e), true));
+        }
         if (lines.isEmpty())
             throw new Req.Fail("Please add items to your order");
         for (Store.Line l : lines) {

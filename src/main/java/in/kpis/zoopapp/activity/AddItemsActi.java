@@ -1409,7 +1409,7 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
             cartItemsBean.setPrice(itemsBean.getPrice());
             cartItemsBean.setQuantity(itemsBean.getCount());
             if (type.equals("FoodCourt")) {
-                cartItemsBean.setQsrName(restaurantName);
+                cartItemsBean.setQsrName(qsrName);
                 cartItemsBean.setQsrId(qsrId);
             }
             cartItemsBean.setOptions(setOptionsIntoCart(itemsBean));
@@ -1426,7 +1426,7 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
             cartItemsBean.setQuantity(itemsBean.getCount());
             cartItemsBean.setCombo(isCombos);
             if (type.equals("FoodCourt")) {
-                cartItemsBean.setQsrName(restaurantName);
+                cartItemsBean.setQsrName(qsrName);
                 cartItemsBean.setQsrId(qsrId);
             }
             cartItemsBean.setOptions(setOptionsIntoCart(itemsBean));

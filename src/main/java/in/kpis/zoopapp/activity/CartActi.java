@@ -358,21 +358,20 @@ public class CartActi extends AppCompatActivity {
      */
     public void addItemCount(int pos, int quantity, double basePrice) {
         cartTotal = cartTotal + basePrice;
-        String recordId = orderList.get(pos).getRecordId();
+        long refId = orderList.get(pos).getRefId();
 
         orderList.get(pos).setQuantity(quantity);
         totalItems++;
 
         // For FoodCourt the same quantity is copied into the nested per-outlet list, matched by
-        // recordId. That nested list is what placeOrderProcess sends for FoodCourt. The search
-        // stops at the first match.
+        // refId. That nested list is what placeOrderProcess sends for FoodCourt.
         if (type.equals("FoodCourt")) {
             boolean isPresent = false;
             ArrayList<FoodCourtBean> foodList = cartBean.getFoodCourtQsrOrderList();
             for (FoodCourtBean foodCourtBean : foodList) {
                 if (foodCourtBean.getItems() != null && foodCourtBean.getItems().size() > 0) {
                     for (CartItemsBean cartItemsBean : foodCourtBean.getItems()) {
-                        if (cartItemsBean.getRecordId().equals(recordId)) {
+                        if (cartItemsBean.getRefId() == refId) {
                             cartItemsBean.setQuantity(quantity);
                             isPresent = true;
                             break;
@@ -399,7 +398,7 @@ public class CartActi extends AppCompatActivity {
     public void removeItemCount(int pos, int quantity, double basePrice) {
         cartTotal = cartTotal - basePrice;
 
-        String recordId = orderList.get(pos).getRecordId();
+        long refId = orderList.get(pos).getRefId();
         if (quantity == 0) {
             // The tapped line itself is removed from list, even when another line shares its recordId.
             list.remove(orderList.get(pos));
@@ -426,7 +425,7 @@ public class CartActi extends AppCompatActivity {
                     ArrayList<CartItemsBean> foodItemList = foodList.get(i).getItems();
 
                     for (int j = 0; j < foodItemList.size(); j++) {
-                        if (foodItemList.get(j).getRecordId().equals(recordId)) {
+                        if (foodItemList.get(j).getRefId() == refId) {
                             if (quantity == 0) {
                                 // When this was the outlet's only item, the whole outlet entry is
                                 // dropped so no empty group is sent. The break right after each

@@ -121,24 +121,22 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
             );
 
-            // Chips are only added while the layout is hidden. A holder whose flow layout is
-            // already visible is not filled again.
-            if (holder.binding.flowLayout.getVisibility() == View.GONE) {
-                holder.binding.flowLayout.setVisibility(View.VISIBLE);
+            // A bound row may still hold another line's chips, so they are cleared first.
+            holder.binding.flowLayout.removeAllViews();
+            holder.binding.flowLayout.setVisibility(View.VISIBLE);
 
-                for (OptionsBean option : options) {
-                    // Only options marked as added get a chip. The price still counts every
-                    // option, through getOptionPrice.
-                    if (option.isAdded()) {
-                        TextViewRegular textViewRegular = new TextViewRegular(mContext);
-                        textViewRegular.setLayoutParams(flowlayoutParam);
-                        textViewRegular.setPadding(10, 5, 10, 5);
-                        textViewRegular.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
-                        textViewRegular.setBackground(mContext.getResources().getDrawable(R.drawable.color_primary_border_bg));
-                        textViewRegular.setText(option.getOptionName());
+            for (OptionsBean option : options) {
+                // Only options marked as added get a chip. The price still counts every
+                // option, through getOptionPrice.
+                if (option.isAdded()) {
+                    TextViewRegular textViewRegular = new TextViewRegular(mContext);
+                    textViewRegular.setLayoutParams(flowlayoutParam);
+                    textViewRegular.setPadding(10, 5, 10, 5);
+                    textViewRegular.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
+                    textViewRegular.setBackground(mContext.getResources().getDrawable(R.drawable.color_primary_border_bg));
+                    textViewRegular.setText(option.getOptionName());
 
-                        holder.binding.flowLayout.addView(textViewRegular);
-                    }
+                    holder.binding.flowLayout.addView(textViewRegular);
                 }
             }
         } else {

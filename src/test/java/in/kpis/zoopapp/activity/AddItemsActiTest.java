@@ -177,12 +177,17 @@ public class AddItemsActiTest {
         assertEquals("Roti", cart.getItems().get(0).getOptions().get(0).getOptionName());
     }
 
-    @Test
-    public void foodCourtCustomizedLineJoinsItsOutletGroup() {
+    /** The menu of the food court's outlet Pizza Hub, as FoodCourtListActi opens it. */
+    static Intent pizzaHub(Application app) {
         Intent i = menuIntent(app, "FoodCourt", "F1", "City Mall Food Court");
         i.putExtra(Constants.FLD_QSR_ID, "FQ1");
         i.putExtra(Constants.FLD_QSR_NAME, "Pizza Hub");
-        AddItemsActi a = open(i);
+        return i;
+    }
+
+    @Test
+    public void foodCourtCustomizedLineJoinsItsOutletGroup() {
+        AddItemsActi a = open(pizzaHub(app));
         press(a.findViewById(R.id.rvAddItems), "Chicken Pepperoni", R.id.txtAdd);
         press(a.findViewById(R.id.rvAddItems), "Margherita", R.id.txtAdd);
         press(a.findViewById(R.id.rvBottomSheet), "Medium ₹100.00", R.id.rbCustomization);

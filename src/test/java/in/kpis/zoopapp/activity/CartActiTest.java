@@ -33,6 +33,7 @@ import static in.kpis.zoopapp.activity.AddItemsActiTest.open;
 import static in.kpis.zoopapp.activity.AddItemsActiTest.press;
 import static in.kpis.zoopapp.activity.AddItemsActiTest.seat;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,27 @@ public class CartActiTest {
     }
 
     @Test
+    public void eachCartRowShowsItsOwnLinesOptionsAfterAnEdit() {
+        AddItemsActi a = open(table());
+        RecyclerView menu = a.findViewById(R.id.rvAddItems);
+        menu.scrollToPosition(1);
+        press(menu, "Butter Chicken", R.id.txtAdd);
+        press(a.findViewById(R.id.rvBottomSheet), "Extra Butter ₹20.00", R.id.cbCustomization);
+        a.findViewById(R.id.btnAddItem).performClick();
+        menu.scrollToPosition(0);
+        press(menu, "Paneer Tikka", R.id.txtAdd);
+        press(a.findViewById(R.id.rvBottomSheet), "Full ₹90.00", R.id.rbCustomization);
+        a.findViewById(R.id.btnAddItem).performClick();
+        CartActi c = order(a.getIntent());
+
+        press(c.findViewById(R.id.rvOrder), "Extra Butter", R.id.imvItemRemove);
+        View row = AddItemsActiTest.find(c.findViewById(R.id.rvOrder), "Paneer Tikka");
+        while (!(row.getParent() instanceof RecyclerView))
+            row = (View) row.getParent();
+        assertTrue(AppHost.texts(row).contains("Full") && !AppHost.texts(row).contains("Extra Butter"));
+    }
+
+    @Test
     public void qsrOrderGoesToItsOutlet() {
         placed(order(menuIntent(app, "Qsr", "Q1", "Burger Point"), "Chicken Burger"));
         String orders = AppHost.post("/admin/orders", "{}");
@@ -168,6 +190,28 @@ public class CartActiTest {
         i.putExtra(Constants.FLD_QSR_NAME, "Wok Express");
         String orders = placed(order(i, "Chilli Chicken"));
         assertTrue(orders.contains("\"recordId\":\"F1\"") && orders.contains("\"qsrId\":\"FQ2\""));
+    }
+
+    @Test
+    public void foodCourtEditsChangeTheTappedLineOfADish() {
+        AddItemsActi a = open(AddItemsActiTest.pizzaHub(app));
+        press(a.findViewById(R.id.rvAddItems), "Margherita", R.id.txtAdd);
+        a.findViewById(R.id.btnAddItem).performClick();
+        for (String size : new String[]{"Medium ₹100.00", "Large ₹200.00"}) {
+            press(a.findViewById(R.id.rvAddItems), "Margherita", R.id.imvItemAdd);
+            press(a.findViewById(R.id.rvBottomSheet), size, R.id.rbCustomization);
+            a.findViewById(R.id.btnAddItem).performClick();
+        }
+        CartActi c = order(a.getIntent());
+        press(c.findViewById(R.id.rvOrder), "Large", R.id.imvItemAdd);
+        press(c.findViewById(R.id.rvOrder), "Medium", R.id.imvItemRemove);
+
+        assertFalse(SharedPref.getCartItemsJSON(app).contains("\"qsrName\":\"City Mall Food Court\""));
+
+        String orders = placed(c);
+        assertTrue(orders.contains("\"quantity\":1,\"options\":[{\"optionName\":\"Regular\""));
+        assertTrue(orders.contains("\"quantity\":2,\"options\":[{\"optionName\":\"Large\""));
+        assertFalse(orders.contains("Medium"));
     }
 
     @Test
