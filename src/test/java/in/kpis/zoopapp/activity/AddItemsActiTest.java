@@ -71,14 +71,19 @@ public class AddItemsActiTest {
 
     /** Clicks the view with the id in the menu row whose item name is shown. */
     static void press(View root, String itemName, int id) {
+        row(root, itemName).findViewById(id).performClick();
+        AppHost.waitFor(() -> false, 0.2);
+    }
+
+    /** The list row in which the text is shown. */
+    static View row(View root, String itemName) {
         AppHost.waitFor(() -> find(root, itemName) != null, 3);
         View row = find(root, itemName);
         if (row == null)
             throw new AssertionError(itemName + " not in " + AppHost.texts(root));
         while (!(row.getParent() instanceof RecyclerView))
             row = (View) row.getParent();
-        row.findViewById(id).performClick();
-        AppHost.waitFor(() -> false, 0.2);
+        return row;
     }
 
     static View find(View v, String text) {

@@ -161,9 +161,7 @@ public class CartActiTest {
         CartActi c = order(a.getIntent());
 
         press(c.findViewById(R.id.rvOrder), "Extra Butter", R.id.imvItemRemove);
-        View row = AddItemsActiTest.find(c.findViewById(R.id.rvOrder), "Paneer Tikka");
-        while (!(row.getParent() instanceof RecyclerView))
-            row = (View) row.getParent();
+        View row = AddItemsActiTest.row(c.findViewById(R.id.rvOrder), "Paneer Tikka");
         assertTrue(AppHost.texts(row).contains("Full") && !AppHost.texts(row).contains("Extra Butter"));
     }
 
