@@ -1458,7 +1458,7 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
                                 count = alreadyAddItemsArrayList.get(l).getQuantity();
                                 alreadyAddItemsArrayList.get(l).setQuantity(count + 1);
                                 if (type.equals("FoodCourt")) {
-                                    increaseCountInFoodCourtOfCustomizable(responseBean, getRecordId, count + 1);
+                                    increaseCountInFoodCourtOfCustomizable(responseBean, alreadyAddItemsArrayList.get(l).getRefId(), count + 1);
                                 }
                                 isAdded = true;
                                 break;
@@ -1511,13 +1511,13 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
         return optionsArrayList;
     }
 
-    private void increaseCountInFoodCourtOfCustomizable(PlaceOrderResponseBean responseBean, String itemId, int count) {
+    private void increaseCountInFoodCourtOfCustomizable(PlaceOrderResponseBean responseBean, long refId, int count) {
         ArrayList<FoodCourtBean> foodCourtQsrOrderList = responseBean.getFoodCourtQsrOrderList();
         boolean isFound = false;
         for (FoodCourtBean foodCourtBean : foodCourtQsrOrderList) {
             if (foodCourtBean.getFoodCourtQsrId().equals(qsrId)) {
                 for (CartItemsBean cartItemsBean : foodCourtBean.getItems()) {
-                    if (cartItemsBean.getRecordId().equals(itemId)) {
+                    if (cartItemsBean.getRefId() == refId) {
                         cartItemsBean.setQuantity(count);
                         isFound = true;
                         break;

@@ -205,6 +205,27 @@ public class AddItemsActiTest {
     }
 
     @Test
+    public void foodCourtDishAddedAgainRaisesTheLineWithItsOptions() {
+        AddItemsActi a = open(pizzaHub(app));
+        press(a.findViewById(R.id.rvAddItems), "Margherita", R.id.txtAdd);
+        press(a.findViewById(R.id.rvBottomSheet), "Medium ₹100.00", R.id.rbCustomization);
+        a.findViewById(R.id.btnAddItem).performClick();
+        press(a.findViewById(R.id.rvAddItems), "Margherita", R.id.imvItemAdd);
+        press(a.findViewById(R.id.rvBottomSheet), "Large ₹200.00", R.id.rbCustomization);
+        a.findViewById(R.id.btnAddItem).performClick();
+        press(a.findViewById(R.id.rvAddItems), "Margherita", R.id.imvItemAdd);
+        a.findViewById(R.id.btnAddItem).performClick();
+
+        a.findViewById(R.id.llBottomLayout).performClick();
+        CartActi c = Robolectric.buildActivity(CartActi.class, AppHost.nextStarted(5)).setup().get();
+        c.findViewById(R.id.btnProceed).performClick();
+        assertTrue(AppHost.waitFor(() -> cart(app).getZoopOrderId() != null, 10));
+        String orders = AppHost.post("/admin/orders", "{}");
+        assertTrue(orders.contains("\"quantity\":1,\"options\":[{\"optionName\":\"Medium\""));
+        assertTrue(orders.contains("\"quantity\":2,\"options\":[{\"optionName\":\"Large\""));
+    }
+
+    @Test
     public void callWaiterReachesServer() {
         seat("RES1TAB1");
         Intent i = menuIntent(app, "Restaurant", "R1", "Spice Route");
