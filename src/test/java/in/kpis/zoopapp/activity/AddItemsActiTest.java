@@ -216,11 +216,7 @@ public class AddItemsActiTest {
         press(a.findViewById(R.id.rvAddItems), "Margherita", R.id.imvItemAdd);
         a.findViewById(R.id.btnAddItem).performClick();
 
-        a.findViewById(R.id.llBottomLayout).performClick();
-        CartActi c = Robolectric.buildActivity(CartActi.class, AppHost.nextStarted(5)).setup().get();
-        c.findViewById(R.id.btnProceed).performClick();
-        assertTrue(AppHost.waitFor(() -> cart(app).getZoopOrderId() != null, 10));
-        String orders = AppHost.post("/admin/orders", "{}");
+        String orders = CartActiTest.placed(CartActiTest.order(a.getIntent()));
         assertTrue(orders.contains("\"quantity\":1,\"options\":[{\"optionName\":\"Medium\""));
         assertTrue(orders.contains("\"quantity\":2,\"options\":[{\"optionName\":\"Large\""));
     }

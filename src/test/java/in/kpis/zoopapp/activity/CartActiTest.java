@@ -56,7 +56,7 @@ public class CartActiTest {
     }
 
     /** Adds the items on the menu, then opens the cart the menu's bottom bar starts. */
-    private CartActi order(Intent menu, String... items) {
+    static CartActi order(Intent menu, String... items) {
         AddItemsActi a = open(menu);
         for (String item : items)
             press(a.findViewById(R.id.rvAddItems), item, R.id.txtAdd);
@@ -84,7 +84,9 @@ public class CartActiTest {
         return false;
     }
 
-    private String placed(CartActi c) {
+    /** Places the cart's order as its button does, then reads the orders the stand-in stores. */
+    static String placed(CartActi c) {
+        Application app = c.getApplication();
         boolean table = "Restaurant".equals(cart(app).getType());
         c.findViewById(table ? R.id.btnPlaceOrder : R.id.btnProceed).performClick();
         assertTrue(AppHost.waitFor(() -> cart(app).getZoopOrderId() != null
