@@ -96,6 +96,13 @@ public class ExploreFrag extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The client connected for this view in enableGps.
+        mGoogleApiClient.disconnect();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         ((Dashboard) getActivity()).removeExploreFragment();

@@ -93,7 +93,7 @@ public class FoodCourtFrag extends Fragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(true);
+        super.setUserVisibleHint(isVisibleToUser);
         // The parent has one SearchView. Whichever tab becomes visible registers its own listener,
         // so queries filter only that tab's list.
         if (isVisible() && isVisibleToUser) {
@@ -182,7 +182,7 @@ public class FoodCourtFrag extends Fragment {
 
                 @Override
                 public void onFailure(boolean Fromcache, String errorMsg, int requestCode) {
-                    Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
+                    Utils.showCenterToast(mContext, mContext.getString(R.string.internet_connection_not_found));
                 }
             }).callAPIJson(mContext, Constants.VAL_POST, "https://api.foodorder.example/rest/v1/foodCourt/foodCourtList", json, "Loading...", true, AppUrls.REQUESTTAG_FOODCOURTLIST);
 

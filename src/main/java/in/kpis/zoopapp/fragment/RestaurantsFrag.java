@@ -131,7 +131,7 @@ public class RestaurantsFrag extends Fragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(true);
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisible() && isVisibleToUser) {
             ((ExploreFrag) getParentFragment()).searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
@@ -216,7 +216,7 @@ public class RestaurantsFrag extends Fragment {
 
                 @Override
                 public void onFailure(boolean Fromcache, String errorMsg, int requestCode) {
-                    Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
+                    Utils.showCenterToast(mContext, mContext.getString(R.string.internet_connection_not_found));
                 }
             }).callAPIJson(mContext, Constants.VAL_POST, "https://api.foodorder.example/rest/v1/restaurantList", json, "Loading...", true, AppUrls.REQUESTTAG_RESTAURANTLIST);
 

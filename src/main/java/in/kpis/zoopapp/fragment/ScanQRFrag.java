@@ -249,6 +249,8 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
         // granted. Otherwise they run in onRequestPermissionsResult once it is granted.
         if (checkAndRequestPermissions()) {
             mCodeScanner.startPreview();
+            // A grant at the prompt has registered the receiver already; it is registered once.
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver,
                     new IntentFilter(Constants.LOCAL_INTENT_STATUS_CHANGE));
         }
@@ -911,11 +913,12 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
             // Extract data included in the Intent
             if (intent.getAction().equals(Constants.LOCAL_INTENT_STATUS_CHANGE)) {
                 // Both extras must be non-empty to update the stored order; otherwise the previous
-                // zoopOrderId is kept, so an order id from an earlier broadcast can still open the
-                // add items screen.
+                // zoopOrderId is cleared, so only this broadcast's order opens the add items screen.
                 if (!TextUtils.isEmpty(intent.getStringExtra(Constants.FLD_ZOOP_ORDER_ID)) && !TextUtils.isEmpty(intent.getStringExtra(Constants.FLD_NO_OF_PEOPLE))) {
                     zoopOrderId = intent.getStringExtra(Constants.FLD_ZOOP_ORDER_ID);
                     noOfPeople = intent.getStringExtra(Constants.FLD_NO_OF_PEOPLE);
+                } else {
+                    zoopOrderId = null;
                 }
                 String msg = intent.getStringExtra(Constants.FLD_RESPONSE_MESSAGE);
                 // This closes whichever popup is currently held in alert, either the people or
@@ -923,9 +926,10 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
                 if (alert != null) {
                     alert.cancel();
                 }
-                // A non-empty order id opens the add items screen; without one, the broadcast's
-                // message is only shown as a toast.
-                if (!TextUtils.isEmpty(zoopOrderId)) {
+                // A non-empty order id opens the add items screen when a held table's request
+                // is pending (its restaurant is in getRestaurantDetail()); otherwise the
+                // broadcast's message is only shown as a toast.
+                if (!TextUtils.isEmpty(zoopOrderId) && detailBean != null && detailBean.getRestaurantDetail() != null) {
                     goToAddItemsActi();
                 } else {
                     Utils.showCenterToast(mContext, msg);

@@ -88,7 +88,7 @@ public class TheatresFrag extends Fragment implements View.OnClickListener {
 
     @Override
     public void setUserVisibleHint(boolean visible) {
-        super.setUserVisibleHint(true);
+        super.setUserVisibleHint(visible);
 
         // The parent's search box is re-pointed only while this tab is attached and shown.
         // getParentFragment() must be an ExploreFrag, or the cast throws.
@@ -164,7 +164,7 @@ public class TheatresFrag extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onFailure(boolean fail, String error, int requestTag) {
-                    Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
+                    Utils.showCenterToast(mContext, mContext.getString(R.string.internet_connection_not_found));
                 }
             }).callAPIJson(mContext, Constants.VAL_POST, AppUrls.THEATRE_LIST, requestLogin, "Loading...", true, AppUrls.REQUESTTAG_THEATRELIST);
         } catch (UnsupportedEncodingException e) {

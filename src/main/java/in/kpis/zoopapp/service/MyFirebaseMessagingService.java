@@ -75,7 +75,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            } else {
+            } else if (remoteMessage.getData().get("type") != null) {
 
                 // These branches match substrings of the "type" text and the first match wins, so
                 // the order of the checks matters.

@@ -11,6 +11,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -117,6 +123,28 @@ public class ExploreFragTest {
         assertEquals(5, count(restaurants));
         search("");
         assertEquals(2, count(foodCourts));
+    }
+
+    @Test
+    public void listsThatFailAfterTheGuestLeftAreOnlyToldOf() throws Exception {
+        List<Socket> calls = new CopyOnWriteArrayList<>();
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("zoop.server", "http://127.0.0.1:" + silent.getLocalPort());
+            new Thread(() -> {
+                try {
+                    while (true)
+                        calls.add(silent.accept());
+                } catch (IOException closed) {
+                }
+            }).start();
+            openExplore();
+            assertTrue(AppHost.waitFor(() -> calls.size() >= 2, 10));
+            ((BottomNavigationView) dashboard.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navigation_shop);
+            AppHost.waitFor(() -> false, 0.5);
+        }
+        for (Socket call : calls)
+            call.close();
+        assertEquals(dashboard.getString(R.string.internet_connection_not_found), AppHost.toast(10));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -296,6 +298,40 @@ public class ScanQRFragTest {
         assertEquals(orderId, next.getStringExtra(Constants.FLD_ZOOP_ORDER_ID));
         assertTrue(next.getBooleanExtra(Constants.IS_SLAVE_USER, false));
         assertFalse(waiting.isShowing());
+
+        // a later status with only a message shows it and opens no order
+        Utils.sendLocalBroadCast(app, Constants.LOCAL_INTENT_STATUS_CHANGE, "", "", "Rahul Mehta has rejected order access to you");
+        assertEquals("Rahul Mehta has rejected order access to you", AppHost.toast(2));
+        assertNull(AppHost.nextStarted(0.2));
+    }
+
+    @Test
+    public void cameraGrantedAtThePromptHandsEachStatusOnOnce() {
+        shadowOf(app).denyPermissions(android.Manifest.permission.CAMERA);
+        controller.pause().resume();
+        ShadowActivity.PermissionsRequest asked = shadowOf(dashboard).getLastRequestedPermission();
+        shadowOf(app).clearNextStartedActivities();
+        // the prompt covers the screen until the guest answers
+        controller.pause();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        dashboard.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        controller.resume();
+        AppHost.post("/rest/v1/scanQrCode", "{\"apUserId\":\"user-rahul-0002\",\"qrCode\":\"RES1TAB1\"}");
+        Dialog ask = dialogAfter(() -> scan("RES1TAB1"));
+        dialogAfter(() -> ((AlertDialog) ask).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        Utils.sendLocalBroadCast(app, Constants.LOCAL_INTENT_STATUS_CHANGE, "order-1", "2", "");
+        assertEquals(AddItemsActi.class.getName(), AppHost.nextStarted(5).getComponent().getClassName());
+        assertNull(AppHost.nextStarted(0.5));
+    }
+
+    @Test
+    public void statusWithAnOrderBeforeAnyRequestOnlyShowsItsMessage() {
+        Utils.sendLocalBroadCast(app, Constants.LOCAL_INTENT_STATUS_CHANGE, "order-1", "2", "Your order is updated");
+        assertEquals("Your order is updated", AppHost.toast(2));
+        scan("QSR1");
+        AppHost.nextStarted(5);
+        Utils.sendLocalBroadCast(app, Constants.LOCAL_INTENT_STATUS_CHANGE, "order-1", "2", "Your order is updated");
+        assertNull(AppHost.nextStarted(0.2));
     }
 
     @Test

@@ -152,7 +152,8 @@ public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void notificationPayloadIsBroadcast() {
-        deliver(Collections.<String, String>emptyMap(), new RemoteMessage.Notification("Zoop", "Welcome back"));
+        // its data names neither an order nor a type
+        deliver(Collections.singletonMap("title", "Zoop"), new RemoteMessage.Notification("Zoop", "Welcome back"));
         assertEquals("pushNotification", broadcasts.get(0).getAction());
         assertEquals("Welcome back", broadcasts.get(0).getStringExtra("message"));
     }
