@@ -71,9 +71,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
             holder.binding.txtCartStatusTitle.setVisibility(View.GONE);
         }
 
-        // Only "Rejected" and "Deleted" make the status visible. Other statuses leave txtStatus as
-        // it was.
+        // Only "Rejected" and "Deleted" make the status visible. Other statuses hide txtStatus,
+        // which a reused row may still show.
         if (listType.equals("Pending")) {
+            holder.binding.txtStatus.setVisibility(View.GONE);
             if (bean.getRequestStatus().equals("Rejected")) {
                 holder.binding.txtStatus.setText(bean.getRequestStatus());
                 holder.binding.txtStatus.setVisibility(View.VISIBLE);
@@ -126,8 +127,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
             holder.binding.flowLayout.setVisibility(View.VISIBLE);
 
             for (OptionsBean option : options) {
-                // Only options marked as added get a chip. The price still counts every
-                // option, through getOptionPrice.
+                // Only options marked as added get a chip, and only they count in the price,
+                // through getOptionPrice.
                 if (option.isAdded()) {
                     TextViewRegular textViewRegular = new TextViewRegular(mContext);
                     textViewRegular.setLayoutParams(flowlayoutParam);
@@ -200,14 +201,16 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
     }
 
     /**
-     * Sums getOptionPrice over every entry, whether added or not. A null list gives 0.0.
+     * Sums getOptionPrice over the entries marked added, the ones the row shows. A null list
+     * gives 0.0.
      */
     private double getOptionPrice(ArrayList<OptionsBean> list) {
         double totalOptionsPrice = 0.0;
 
         if (list != null) {
             for (OptionsBean bean : list) {
-                totalOptionsPrice = totalOptionsPrice + bean.getOptionPrice();
+                if (bean.isAdded())
+                    totalOptionsPrice = totalOptionsPrice + bean.getOptionPrice();
             }
         }
 

@@ -41,8 +41,8 @@ public class CustomizationAdapter extends RecyclerView.Adapter<CustomizationAdap
     public void onBindViewHolder(@NonNull MyViewHolder holder, int i) {
         CustomizationListBean bean = list.get(i);
         holder.binding.txtTitle.setText(bean.getCustomizationName());
-        // A group with null or empty options gets only its title, and no nested adapter is
-        // attached in this bind.
+        // A group with null or empty options gets only its title, and a reused row's nested
+        // adapter is taken off.
         if (bean.getOptions() != null && bean.getOptions().size() > 0) {
             // A new layout manager is built on every bind because a RecyclerView accepts only one
             // and cannot share it with another list.
@@ -54,6 +54,8 @@ public class CustomizationAdapter extends RecyclerView.Adapter<CustomizationAdap
             CustListAdapter adapter = new CustListAdapter(mContext, bean.getOptions(), bean.getType(), i);
             holder.binding.rvCusListRow.setAdapter(adapter);
             adapter.notifyDataSetChanged();
+        } else {
+            holder.binding.rvCusListRow.setAdapter(null);
         }
     }
 

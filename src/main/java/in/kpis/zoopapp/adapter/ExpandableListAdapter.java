@@ -55,12 +55,16 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         // The row text comes from categoryBean, while getChildrenCount takes its count from the
         // map. An item list shorter than the map's list throws IndexOutOfBoundsException here.
         final ItemsBean childText = categoryBean.get(groupPosition).getItems().get(childPosition);
-        // A row is inflated only when the list has no view to reuse.
+        // A row is inflated only when the list has no view to reuse; a reused row carries its
+        // binding in its tag.
         if (convertView == null) {
             LayoutInflater infalInflater = (LayoutInflater) this.mContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             itemBinding = DataBindingUtil.inflate(infalInflater, R.layout.item_list_row, parent, false);
             convertView = itemBinding.getRoot();
+            convertView.setTag(itemBinding);
+        } else {
+            itemBinding = (ItemListRowBinding) convertView.getTag();
         }
         itemBinding.txtItemName.setText(childText.getName());
         itemBinding.txtType.setText(childText.getDescription());
@@ -96,6 +100,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             groupBinding = DataBindingUtil.inflate(infalInflater, R.layout.list_group, parent, false);
             convertView = groupBinding.getRoot();
+            convertView.setTag(groupBinding);
+        } else {
+            groupBinding = (ListGroupBinding) convertView.getTag();
         }
         groupBinding.txtGroupTitle.setText(categoryBean.get(groupPosition).getCategoryTitle());
         groupBinding.txtGroupDesc.setText(categoryBean.get(groupPosition).getCategoryDetail());

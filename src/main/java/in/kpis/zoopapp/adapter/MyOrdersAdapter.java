@@ -47,7 +47,7 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.MyView
             Utils.setImage(mContext, holder.binding.imvOLR, holder.binding.pbOLR,
                     bean.getVendorDetail().getImageUrl());
         } else {
-            holder.binding.cvOLR.setVisibility(View.VISIBLE);
+            holder.binding.cvOLR.setVisibility(View.GONE);
         }
         holder.binding.txtTitleOL.setText(bean.getVendorDetail().getNameOfOutlet());
 

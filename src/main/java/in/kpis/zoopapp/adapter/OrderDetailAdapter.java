@@ -70,24 +70,21 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            // Chips are added only while the layout is hidden, so binding a visible holder again
-            // adds no second set. GONE serves as the "not yet filled" state.
-            if (holder.binding.flowLayout.getVisibility() == View.GONE) {
-                holder.binding.flowLayout.setVisibility(View.VISIBLE);
+            // A bound row may still hold another item's chips, so they are cleared first.
+            holder.binding.flowLayout.removeAllViews();
+            holder.binding.flowLayout.setVisibility(View.VISIBLE);
 
-                for (OptionsBean optionsBean : options) {
-                    TextViewRegular textViewRegular = new TextViewRegular(mContext);
-                    textViewRegular.setLayoutParams(params);
-                    // setPadding takes pixels, so these values do not scale with screen density.
-                    textViewRegular.setPadding(10, 5, 10, 5);
-                    textViewRegular.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
-                    textViewRegular.setBackground(mContext.getResources().getDrawable(R.drawable.color_primary_border_bg));
-                    textViewRegular.setText(optionsBean.getOptionName());
-                    holder.binding.flowLayout.addView(textViewRegular);
-                }
+            for (OptionsBean optionsBean : options) {
+                TextViewRegular textViewRegular = new TextViewRegular(mContext);
+                textViewRegular.setLayoutParams(params);
+                // setPadding takes pixels, so these values do not scale with screen density.
+                textViewRegular.setPadding(10, 5, 10, 5);
+                textViewRegular.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
+                textViewRegular.setBackground(mContext.getResources().getDrawable(R.drawable.color_primary_border_bg));
+                textViewRegular.setText(optionsBean.getOptionName());
+                holder.binding.flowLayout.addView(textViewRegular);
             }
         } else {
-            // Hiding it again lets a later bind of this holder fill the chips anew.
             holder.binding.flowLayout.setVisibility(View.GONE);
         }
     }

@@ -47,14 +47,16 @@ public class PayBillAdapter extends RecyclerView.Adapter<PayBillAdapter.MyViewHo
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         CartItemsBean bean = list.get(position);
         if (isOrderTracking) {
-            // accepted_color stays as the background for any status not matched below.
+            // accepted_color and no status text stay for any status not matched below.
             holder.binding.llItem.setBackgroundColor(mContext.getResources().getColor(R.color.accepted_color));
             holder.binding.txtItemStatus.setVisibility(View.VISIBLE);
-            // The outlet name is shown only when it is non-empty. Otherwise its visibility is left
-            // unchanged.
+            holder.binding.txtItemStatus.setText("");
+            // The outlet name is shown only when it is non-empty. Otherwise it is hidden.
             if (!TextUtils.isEmpty(bean.getQsrName())) {
                 holder.binding.txtQsrName.setVisibility(View.VISIBLE);
                 holder.binding.txtQsrName.setText(bean.getQsrName());
+            } else {
+                holder.binding.txtQsrName.setVisibility(View.GONE);
             }
             // While tracking, the request status must be non-null. It is compared case-sensitively
             // against exact strings. "Deleted" reuses the Pending colour.
@@ -88,6 +90,8 @@ public class PayBillAdapter extends RecyclerView.Adapter<PayBillAdapter.MyViewHo
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
 
+            // A bound row may still hold another item's chips, so they are cleared first.
+            holder.binding.flowLayout.removeAllViews();
             holder.binding.flowLayout.setVisibility(View.VISIBLE);
 
             // The unit price adds each option's price to the base. A base of 100 with options 10
@@ -111,6 +115,7 @@ public class PayBillAdapter extends RecyclerView.Adapter<PayBillAdapter.MyViewHo
             holder.binding.txtAmount.setText(mContext.getString(R.string.amount) + " "
                     + new DecimalFormat("0.00").format(amount));
         } else {
+            holder.binding.flowLayout.setVisibility(View.GONE);
             // Without options the base price is the unit price, so a base of 80 with quantity 2
             // shows an amount of 160.00.
             holder.binding.txtPrice.setText(mContext.getString(R.string.price) + " "

@@ -63,8 +63,10 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.MyViewHold
             }
         });
 
-        // Each change of the rating bar stores the new value on the bean at this row's bound
-        // position.
+        // The rating bar is restored from the bean the same way, then each change of it stores
+        // the new value on the bean at this row's bound position.
+        holder.binding.rbRatingList.setOnRatingChangeListener(null);
+        holder.binding.rbRatingList.setRating(bean.getRating());
         holder.binding.rbRatingList.setOnRatingChangeListener(new MaterialRatingBar.OnRatingChangeListener() {
             @Override
             public void onRatingChanged(MaterialRatingBar ratingBar, float rating) {

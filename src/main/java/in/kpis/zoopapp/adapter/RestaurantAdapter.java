@@ -86,9 +86,11 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RestaurantAdapter.My
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
-                // An empty query shows the full list again, by reference, without copying.
+                // An empty query shows the full list again, by reference, without copying. The
+                // shown list changes only in publishResults, on the main thread.
+                ArrayList<RestaurantDetailBean> result;
                 if (charString.isEmpty()) {
-                    listFiltered = list;
+                    result = list;
                 } else {
                     ArrayList<RestaurantDetailBean> filteredList = new ArrayList<>();
                     for (RestaurantDetailBean row : list) {
@@ -100,11 +102,11 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RestaurantAdapter.My
                         }
                     }
 
-                    listFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = listFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
