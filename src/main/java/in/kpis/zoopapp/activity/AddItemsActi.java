@@ -394,8 +394,11 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                // The result is built here and shown in publishResults, on the main thread, so
+                // filterList changes only together with the adapter.
+                ArrayList<ItemsListBean> result;
                 if (charString.isEmpty()) {
-                    filterList = list;
+                    result = list;
                 } else {
                     ArrayList<ItemsListBean> filteredList = new ArrayList<>();
 
@@ -470,11 +473,11 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
                         }
                     }
 
-                    filterList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filterList;
+                filterResults.values = result;
                 return filterResults;
             }
 

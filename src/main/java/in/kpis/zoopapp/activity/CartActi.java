@@ -329,8 +329,8 @@ public class CartActi extends AppCompatActivity {
 
     /**
      * Recomputes the shown total from the item list, not from cartTotal, and skips Rejected and
-     * Deleted items. Example: price 100, quantity 2, options 10 and 5 gives 200 + 15 * 2 = 230,
-     * shown as the Rs string followed by "230.0".
+     * Deleted items. Only options marked added count. Example: price 100, quantity 2, options 10
+     * and 5 gives 200 + 15 * 2 = 230, shown as the Rs string followed by "230.0".
      */
     private void setTotal() {
         double total = 0;
@@ -342,7 +342,8 @@ public class CartActi extends AppCompatActivity {
                 if (list.get(i).getOptions() != null) {
                     double optionsTotal = 0;
                     for (OptionsBean optionsBean : list.get(i).getOptions())
-                        optionsTotal += optionsBean.getOptionPrice();
+                        if (optionsBean.isAdded())
+                            optionsTotal += optionsBean.getOptionPrice();
 
                     total = total + (optionsTotal * list.get(i).getQuantity());
                 }
@@ -1146,17 +1147,17 @@ public class CartActi extends AppCompatActivity {
         CommentPopupLayoutBinding popBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.comment_popup_layout, null, false);
         alert.setContentView(popBinding.getRoot());
 
-        if (!TextUtils.isEmpty(cartBean.getOrderComment()))
+        if (cartBean != null && !TextUtils.isEmpty(cartBean.getOrderComment()))
             popBinding.eTextComment.setText(cartBean.getOrderComment());
 
         popBinding.btnSubmitComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String comment = popBinding.eTextComment.getText().toString();
-                // An empty comment leaves the stored comment unchanged and just closes the popup.
-                // A non-empty one is always saved locally but sent to the server only once an
-                // order id exists.
-                if (!TextUtils.isEmpty(comment)) {
+                // An empty comment, or one with no stored cart to keep it in, leaves the stored
+                // comment unchanged and just closes the popup. A non-empty one is saved locally
+                // but sent to the server only once an order id exists.
+                if (!TextUtils.isEmpty(comment) && cartBean != null) {
                     cartBean.setOrderComment(comment);
                     saveValueInSP();
 

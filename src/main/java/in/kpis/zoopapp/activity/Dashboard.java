@@ -247,6 +247,7 @@ public class Dashboard extends AppCompatActivity implements NavMenuFrag.Fragment
         } else {
             if (doubleBackToExitPressedOnce) {
                 finish();
+                return;
             }
             this.doubleBackToExitPressedOnce = true;
 

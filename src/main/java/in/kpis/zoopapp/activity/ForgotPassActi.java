@@ -114,17 +114,18 @@ public class ForgotPassActi extends AppCompatActivity implements View.OnClickLis
                                 userBean = (UserBean) object.getResponsePacket();
                                 if (reqTag == AppUrls.REQUESTTAG_SENDOTP) {
                                     // Mask the e-mail address before showing it
-                                    String email = userBean.getEmail();
-                                    // The e-mail must contain '@', and the part from '@' up to the
-                                    // last character must have at least 3 or 4 characters, or
-                                    // substring throws. The tail excludes the last character.
-                                    String head = email.substring(0, email.indexOf('@'));
-                                    String tail = email.substring(email.indexOf('@'), email.length() - 1);
+                                    String email = userBean.getEmail() == null ? "" : userBean.getEmail();
+                                    // The head runs up to '@' (the whole text when there is none)
+                                    // and the tail from '@' up to, not including, the last
+                                    // character; a short tail is shown whole.
+                                    int at = email.indexOf('@') < 0 ? email.length() : email.indexOf('@');
+                                    String head = email.substring(0, at);
+                                    String tail = email.substring(at, Math.max(at, email.length() - 1));
                                     String hideEmail;
                                     if (head.length() <= 3) {
-                                        hideEmail = "OTP sent to " + userBean.getPhoneNumber() + " and email id " + head + tail.substring(0, 3) + "***";
+                                        hideEmail = "OTP sent to " + userBean.getPhoneNumber() + " and email id " + head + tail.substring(0, Math.min(3, tail.length())) + "***";
                                     } else {
-                                        hideEmail = "OTP sent to " + userBean.getPhoneNumber() + " and email id " + head.substring(0, 3) + "***" + tail.substring(0, 4) + "***";
+                                        hideEmail = "OTP sent to " + userBean.getPhoneNumber() + " and email id " + head.substring(0, 3) + "***" + tail.substring(0, Math.min(4, tail.length())) + "***";
                                     }
                                     binding.txtOtpMsg.setText(hideEmail);
                                     // Enables submit and resend, then swaps the mobile-entry

@@ -198,6 +198,7 @@ public class LoginActi extends AppCompatActivity implements View.OnClickListener
         public void onError(FacebookException error) {
             Utils.dismissProgressDialog();
             error.printStackTrace();
+            Utils.showCenterToast(mContext, error.getMessage());
         }
     };
 
@@ -402,6 +403,8 @@ public class LoginActi extends AppCompatActivity implements View.OnClickListener
                     } else {
                         Utils.startActivityWithFinish(mContext, Dashboard.class);
                     }
+                } else {
+                    Utils.startActivityWithFinish(mContext, Dashboard.class);
                 }
             }
         } else {

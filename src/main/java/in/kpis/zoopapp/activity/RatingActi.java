@@ -340,6 +340,8 @@ public class RatingActi extends AppCompatActivity implements View.OnClickListene
         if (type.equals("FoodCourt")) {
             list = new ArrayList<>();
             for (PlaceOrderResponseBean bean : foodResponseList) {
+                if (bean.getItems() == null)
+                    continue;
                 for (CartItemsBean item : bean.getItems()) {
 
                     if (item.getRequestStatus().equalsIgnoreCase("Approved") ||

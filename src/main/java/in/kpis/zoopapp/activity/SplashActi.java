@@ -505,6 +505,8 @@ public class SplashActi extends AppCompatActivity implements View.OnClickListene
                     } else {
                         Utils.startActivityWithFinish(this, Dashboard.class);
                     }
+                } else {
+                    Utils.startActivityWithFinish(this, Dashboard.class);
                 }
             }
         } else {

@@ -33,6 +33,7 @@ import static in.kpis.zoopapp.activity.AddItemsActiTest.open;
 import static in.kpis.zoopapp.activity.AddItemsActiTest.press;
 import static in.kpis.zoopapp.activity.AddItemsActiTest.seat;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -216,7 +217,11 @@ public class CartActiTest {
 
     @Test
     public void commentKeptBeforeOrderThenSentWithIt() {
-        CartActi c = order(table(), "Chicken Tikka");
+        Intent t = table();
+        // with no cart yet, the popup just closes
+        comment(Robolectric.buildActivity(CartActi.class, t).setup().get(), "Less spicy");
+        assertNull(cart(app));
+        CartActi c = order(t, "Chicken Tikka");
         comment(c, "Less spicy");
         comment(c, "");
         assertEquals("Less spicy", cart(app).getOrderComment());

@@ -42,12 +42,18 @@ public class ForgotPassActiTest {
         return acti;
     }
 
-    @Test
-    public void resetPasswordThenLogInWithIt() {
+    /** Asks for an OTP for the number and gives the screen once it shows the OTP entry. */
+    private static ForgotPassActi sendOtp(String phone) {
         final ForgotPassActi forgot = Robolectric.buildActivity(ForgotPassActi.class).setup().get();
-        ((EditText) forgot.findViewById(R.id.eTextMobileFPA)).setText("9876501234");
+        ((EditText) forgot.findViewById(R.id.eTextMobileFPA)).setText(phone);
         forgot.findViewById(R.id.btnSendOtp).performClick();
         assertTrue(AppHost.waitFor(() -> forgot.findViewById(R.id.llOtp).getVisibility() == View.VISIBLE, 10));
+        return forgot;
+    }
+
+    @Test
+    public void resetPasswordThenLogInWithIt() {
+        ForgotPassActi forgot = sendOtp("9876501234");
         assertEquals("OTP sent to 9876501234 and email id rah***@exa***",
                 ((TextView) forgot.findViewById(R.id.txtOtpMsg)).getText().toString());
         RegisterActiTest.typeOtp(forgot, AppHost.server.lastOtp("9876501234"));
@@ -61,6 +67,13 @@ public class ForgotPassActiTest {
 
         LoginActiTest.logIn("9876501234", "newpass1");
         assertEquals(Dashboard.class.getName(), AppHost.nextStarted(10).getComponent().getClassName());
+    }
+
+    @Test
+    public void aShortEMailDomainIsShownWhole() {
+        AppHost.post("/rest/v1/register", "{\"name\":\"Neel\",\"email\":\"neel@x.y\",\"phoneNumber\":\"9800000001\",\"password\":\"pass1234\"}");
+        assertEquals("OTP sent to 9800000001 and email id nee***@x.***",
+                ((TextView) sendOtp("9800000001").findViewById(R.id.txtOtpMsg)).getText().toString());
     }
 
     @Test
