@@ -70,21 +70,27 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            // A bound row may still hold another item's chips, so they are cleared first.
+            // Chips are added only while the layout is hidden. GONE serves as the "not yet
+            // filled" state, so a bound row's chips, which may be another item's, are cleared
+            // and the row marked unfilled first.
             holder.binding.flowLayout.removeAllViews();
-            holder.binding.flowLayout.setVisibility(View.VISIBLE);
+            holder.binding.flowLayout.setVisibility(View.GONE);
+            if (holder.binding.flowLayout.getVisibility() == View.GONE) {
+                holder.binding.flowLayout.setVisibility(View.VISIBLE);
 
-            for (OptionsBean optionsBean : options) {
-                TextViewRegular textViewRegular = new TextViewRegular(mContext);
-                textViewRegular.setLayoutParams(params);
-                // setPadding takes pixels, so these values do not scale with screen density.
-                textViewRegular.setPadding(10, 5, 10, 5);
-                textViewRegular.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
-                textViewRegular.setBackground(mContext.getResources().getDrawable(R.drawable.color_primary_border_bg));
-                textViewRegular.setText(optionsBean.getOptionName());
-                holder.binding.flowLayout.addView(textViewRegular);
+                for (OptionsBean optionsBean : options) {
+                    TextViewRegular textViewRegular = new TextViewRegular(mContext);
+                    textViewRegular.setLayoutParams(params);
+                    // setPadding takes pixels, so these values do not scale with screen density.
+                    textViewRegular.setPadding(10, 5, 10, 5);
+                    textViewRegular.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
+                    textViewRegular.setBackground(mContext.getResources().getDrawable(R.drawable.color_primary_border_bg));
+                    textViewRegular.setText(optionsBean.getOptionName());
+                    holder.binding.flowLayout.addView(textViewRegular);
+                }
             }
         } else {
+            // Hiding it again lets a later bind of this holder fill the chips anew.
             holder.binding.flowLayout.setVisibility(View.GONE);
         }
     }
