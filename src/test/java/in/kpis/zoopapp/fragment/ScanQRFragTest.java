@@ -123,6 +123,13 @@ public class ScanQRFragTest {
         return dialogAfter(() -> answer(people, "3"));
     }
 
+    /** Rahul holds table 1; Asha scans it and asks him for the order. Gives the waiting popup. */
+    private Dialog requestHeldTable() {
+        AppHost.post("/rest/v1/scanQrCode", "{\"apUserId\":\"user-rahul-0002\",\"qrCode\":\"RES1TAB1\"}");
+        Dialog ask = dialogAfter(() -> scan("RES1TAB1"));
+        return dialogAfter(() -> ((AlertDialog) ask).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+    }
+
     private static String waitingStatus() {
         return AppHost.post("/rest/v1/getUserWaitingStatus", "{\"apUserId\":\"user-asha-0001\"}");
     }
@@ -271,9 +278,7 @@ public class ScanQRFragTest {
 
     @Test
     public void joinedGuestsTitleFollowsTheTableShift() {
-        AppHost.post("/rest/v1/scanQrCode", "{\"apUserId\":\"user-rahul-0002\",\"qrCode\":\"RES1TAB1\"}");
-        Dialog ask = dialogAfter(() -> scan("RES1TAB1"));
-        dialogAfter(() -> ((AlertDialog) ask).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        requestHeldTable();
         Utils.sendLocalBroadCast(app, Constants.LOCAL_INTENT_STATUS_CHANGE, "order-1", "2", "");
         AddItemsActi menu = Robolectric.buildActivity(AddItemsActi.class, AppHost.nextStarted(5)).setup().get();
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(
@@ -316,9 +321,7 @@ public class ScanQRFragTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         dashboard.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         controller.resume();
-        AppHost.post("/rest/v1/scanQrCode", "{\"apUserId\":\"user-rahul-0002\",\"qrCode\":\"RES1TAB1\"}");
-        Dialog ask = dialogAfter(() -> scan("RES1TAB1"));
-        dialogAfter(() -> ((AlertDialog) ask).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        requestHeldTable();
         Utils.sendLocalBroadCast(app, Constants.LOCAL_INTENT_STATUS_CHANGE, "order-1", "2", "");
         assertEquals(AddItemsActi.class.getName(), AppHost.nextStarted(5).getComponent().getClassName());
         assertNull(AppHost.nextStarted(0.5));
@@ -336,9 +339,7 @@ public class ScanQRFragTest {
 
     @Test
     public void refusedRequestClosesThePopupWithTheMessage() {
-        AppHost.post("/rest/v1/scanQrCode", "{\"apUserId\":\"user-rahul-0002\",\"qrCode\":\"RES1TAB1\"}");
-        Dialog ask = dialogAfter(() -> scan("RES1TAB1"));
-        Dialog waiting = dialogAfter(() -> ((AlertDialog) ask).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+        Dialog waiting = requestHeldTable();
         AppHost.post("/rest/v1/respondOrderDetails", "{\"apUserId\":\"user-rahul-0002\",\"toApUserId\":\"user-asha-0001\",\"permission\":false}");
         Utils.sendLocalBroadCast(app, Constants.LOCAL_INTENT_STATUS_CHANGE, "", "", "Rahul Mehta has rejected order access to you");
         AppHost.waitFor(() -> !waiting.isShowing(), 2);
