@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22-J24 and J2's route back to the menu: the menu screen with the server stand-in. */
+/** The menu screen, and the splash screen's route back to it, with the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AddItemsActiTest {
 

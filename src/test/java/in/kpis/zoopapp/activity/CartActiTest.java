@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25-J28: the cart placing and updating the live order, comments, the saved cart and OrderSync. */
+/** The cart placing and updating the live order, comments, the saved cart and OrderSync. */
 @RunWith(RobolectricTestRunner.class)
 public class CartActiTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9-J11: Dashboard as the splash screen opens it for a logged-in user; its tabs, cart icon,
+ * Dashboard as the splash screen opens it for a logged-in user; its tabs, cart icon,
  * drawer rows, information pages, log out and Back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: a food court's outlets, opening one's menu, and Back asking before leaving. */
+/** A food court's outlets, opening one's menu, and Back asking before leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodCourtListActiTest {
 

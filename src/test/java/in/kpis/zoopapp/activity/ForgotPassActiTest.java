@@ -20,7 +20,7 @@ import in.kpis.zoopapp.util.SharedPref;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J7: mobile, OTP, new password twice, then log in with it. */
+/** Forgot password: mobile, OTP, new password twice, then log in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPassActiTest {
 

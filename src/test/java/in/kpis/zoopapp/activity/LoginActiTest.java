@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 log in with email or mobile, J4 the Facebook button and what follows Facebook's answer. */
+/** Log in with email or mobile, the Facebook button and what follows Facebook's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActiTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J33: My orders lists the user's orders; a tapped order shows its lines, totals and its rating or
+ * My orders lists the user's orders; a tapped order shows its lines, totals and its rating or
  * "Rate now", which opens the rating screen for the order's venue type.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31: a Qsr, food court or theatre order that is not running opens the tracking screen at start,
+ * A Qsr, food court or theatre order that is not running opens the tracking screen at start,
  * with each line's state.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import in.kpis.zoopapp.util.Constants;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J6: resend gives a new OTP that verifies; a wrong OTP shows the server's message. */
+/** OTP: resend gives a new OTP that verifies; a wrong OTP shows the server's message. */
 @RunWith(RobolectricTestRunner.class)
 public class OtpActiTest {
 

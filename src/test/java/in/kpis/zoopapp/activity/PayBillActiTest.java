@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29 and J30: the bill from the cart, the waiter tip, coupons, and payment by cash or Paytm.
+ * The bill from the cart, the waiter tip, coupons, and payment by cash or Paytm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayBillActiTest {

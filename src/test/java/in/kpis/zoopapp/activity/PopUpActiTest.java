@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J20: Rahul holds table 1 of Spice Route; Asha asked for access; Rahul's PopUpActi (opened by
+ * Rahul holds table 1 of Spice Route; Asha asked for access; Rahul's PopUpActi (opened by
  * the push, delivered here as its intent) accepts or refuses.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import in.kpis.zoopapp.util.SharedPref;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J8: the profile shows the stored user; the edit screen changes it through the server. */
+/** The profile shows the stored user; the edit screen changes it through the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActiTest {
 

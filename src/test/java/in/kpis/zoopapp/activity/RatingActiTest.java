@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J32: the rating screen after a paid order lists the approved and delivered lines, and submitting
+ * The rating screen after a paid order lists the approved and delivered lines, and submitting
  * stores the order's and the lines' ratings through the venue type's endpoint.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 register, then J6 the OTP from the console verifies the number. */
+/** Register, then the OTP from the console verifies the number. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActiTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: a scanned restaurant table's detail screen, its party-size popup, coupons, View menu and Cancel. */
+/** A scanned restaurant table's detail screen, its party-size popup, coupons, View menu and Cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class RestDetailActiTest {
 

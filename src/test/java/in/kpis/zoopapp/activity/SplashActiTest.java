@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 and J2's plain routes: the splash screen stores the credentials, checks the version, and
+ * The splash screen's plain routes: it stores the credentials, checks the version, and
  * routes by login and the server's user-present answer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18: the drawer's "Wait list number" and WaitingActi following the guest's status as the staff
+ * The drawer's "Wait list number" and WaitingActi following the guest's status as the staff
  * (the stand-in's admin paths) move it.
  */
 @RunWith(RobolectricTestRunner.class)

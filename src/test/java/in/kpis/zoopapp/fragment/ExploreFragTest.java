@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the Explore tab lists restaurants and food courts from the server, filters them and opens them. */
+/** The Explore tab lists restaurants and food courts from the server, filters them and opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreFragTest {
 

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12, J14, J16, J17, J19: Asha on the Dashboard's Scan tab scans or types a venue code.
+ * Asha on the Dashboard's Scan tab scans or types a venue code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanQRFragTest {

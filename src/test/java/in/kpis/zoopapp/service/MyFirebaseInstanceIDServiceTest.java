@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J34: after the first start Firebase hands the token to the service the manifest declares, which
+ * After the first start Firebase hands the token to the service the manifest declares, which
  * stores it and tells the login screen, which then subscribes to the "global" topic.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J35: each kind of push message, delivered to the messaging service the manifest declares; the
+ * Each kind of push message, delivered to the messaging service the manifest declares; the
  * order-access messages are the ones the backend stand-in pushes.
  */
 @RunWith(RobolectricTestRunner.class)
