@@ -18,8 +18,6 @@ public abstract class ViewDataBinding {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final String LAYOUT_TAG_PREFIX = "layout/";
     private static final String LAYOUT_TAG_SUFFIX = "_0";
-    // Stands in for the root's private view tag, which would need a resource id. The binding is
-    // held weakly because it holds its root, which would otherwise keep the entry forever.
 
     protected final DataBindingComponent mBindingComponent;
     private final View mRoot;

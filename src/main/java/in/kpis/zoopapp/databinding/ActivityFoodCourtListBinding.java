@@ -44,7 +44,7 @@ public class ActivityFoodCourtListBinding extends ViewDataBinding {
         this.mboundView0 = (LinearLayout)bindings[0];
         // Clears the layout tag that bind() checked, so calling the static bind() again on this
         // root throws.
-        this.mboundView0.setTag((Object)null);
+        this.mboundView0.setTag(null);
         this.rvFoodCourt = (RecyclerView)bindings[2];
         this.toolbar = (ToolbarBinding)bindings[1];
         this.setContainedBinding(this.toolbar);
@@ -121,7 +121,7 @@ public class ActivityFoodCourtListBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityFoodCourtListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityFoodCourtListBinding)DataBindingUtil.inflate(inflater, R.layout.activity_food_court_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityFoodCourtListBinding>inflate(inflater, R.layout.activity_food_court_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -131,7 +131,7 @@ public class ActivityFoodCourtListBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityFoodCourtListBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_food_court_list, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_food_court_list, null, false), bindingComponent);
     }
 
     @NonNull

@@ -69,7 +69,7 @@ public class ActivityForgotPassBinding extends ViewDataBinding {
         this.mboundView0 = (LinearLayout)bindings[0];
         // Removes the layout tag that bind() tested, so this root cannot pass the static bind() a
         // second time.
-        this.mboundView0.setTag((Object)null);
+        this.mboundView0.setTag(null);
         this.pinView = (Pinview)bindings[7];
         this.toolbar = (ToolbarBinding)bindings[1];
         this.setContainedBinding(this.toolbar);
@@ -149,7 +149,7 @@ public class ActivityForgotPassBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityForgotPassBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityForgotPassBinding)DataBindingUtil.inflate(inflater, R.layout.activity_forgot_pass, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityForgotPassBinding>inflate(inflater, R.layout.activity_forgot_pass, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -161,7 +161,7 @@ public class ActivityForgotPassBinding extends ViewDataBinding {
     public static ActivityForgotPassBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // With no parent this inflates directly and then goes through bind(), so the layout tag
         // check still applies.
-        return bind(inflater.inflate(R.layout.activity_forgot_pass, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_forgot_pass, null, false), bindingComponent);
     }
 
     @NonNull

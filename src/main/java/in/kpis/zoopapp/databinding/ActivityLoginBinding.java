@@ -71,7 +71,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
         this.loginButton = (LoginButton)bindings[10];
         this.mboundView0 = (LinearLayout)bindings[0];
         // Clears the tag checked by bind(), so a second static bind() on the same root throws.
-        this.mboundView0.setTag((Object)null);
+        this.mboundView0.setTag(null);
         this.toolbar = (ToolbarBinding)bindings[1];
         this.setContainedBinding(this.toolbar);
         this.txtForgotPass = (TextViewRegular)bindings[6];
@@ -150,7 +150,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityLoginBinding)DataBindingUtil.inflate(inflater, R.layout.activity_login, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityLoginBinding>inflate(inflater, R.layout.activity_login, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -161,7 +161,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
     @NonNull
     public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflates without a parent, then runs the tag check in bind().
-        return bind(inflater.inflate(R.layout.activity_login, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_login, null, false), bindingComponent);
     }
 
     @NonNull

@@ -46,7 +46,7 @@ public class ActivityMyOrdersBinding extends ViewDataBinding {
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout)bindings[0];
         // Drops the layout tag bind() verified, so the static bind() rejects this root afterwards.
-        this.mboundView0.setTag((Object)null);
+        this.mboundView0.setTag(null);
         this.rvOrders = (RecyclerView)bindings[2];
         this.toolbar = (ToolbarBinding)bindings[1];
         this.setContainedBinding(this.toolbar);
@@ -125,7 +125,7 @@ public class ActivityMyOrdersBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityMyOrdersBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMyOrdersBinding)DataBindingUtil.inflate(inflater, R.layout.activity_my_orders, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityMyOrdersBinding>inflate(inflater, R.layout.activity_my_orders, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -136,7 +136,7 @@ public class ActivityMyOrdersBinding extends ViewDataBinding {
     @NonNull
     public static ActivityMyOrdersBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflates with a null parent and passes the result to bind(), which enforces the tag.
-        return bind(inflater.inflate(R.layout.activity_my_orders, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_my_orders, null, false), bindingComponent);
     }
 
     @NonNull

@@ -276,7 +276,7 @@ public class ActivityPayBillBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityPayBillBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityPayBillBinding) DataBindingUtil.inflate(inflater, R.layout.activity_pay_bill, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityPayBillBinding>inflate(inflater, R.layout.activity_pay_bill, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityPayBillBinding inflate(@NonNull LayoutInflater inflater) {

@@ -103,7 +103,7 @@ public class ActivityPopUpBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityPopUpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityPopUpBinding) DataBindingUtil.inflate(inflater, R.layout.activity_pop_up, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityPopUpBinding>inflate(inflater, R.layout.activity_pop_up, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityPopUpBinding inflate(@NonNull LayoutInflater inflater) {

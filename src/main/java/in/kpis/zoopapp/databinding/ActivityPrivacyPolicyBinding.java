@@ -135,7 +135,7 @@ public class ActivityPrivacyPolicyBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityPrivacyPolicyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityPrivacyPolicyBinding) DataBindingUtil.inflate(inflater, R.layout.activity_privacy_policy, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityPrivacyPolicyBinding>inflate(inflater, R.layout.activity_privacy_policy, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityPrivacyPolicyBinding inflate(@NonNull LayoutInflater inflater) {

@@ -79,24 +79,24 @@ public class ActivityRestDetialBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         // All bits stay set until invalidateAll at the end replaces them with the full-rebind bit.
         this.mDirtyFlags = -1L;
-        final Object[] mapBindings = mapBindings(bindingComponent, root, 13, ActivityRestDetialBinding.sIncludes, ActivityRestDetialBinding.sViewsWithIds);
-        this.imvRestaurant = (ImageView)mapBindings[2];
-        this.llViewMenu = (LinearLayout)mapBindings[12];
-        this.mboundView0 = (RelativeLayout)mapBindings[0];
+        final Object[] bindings = mapBindings(bindingComponent, root, 13, ActivityRestDetialBinding.sIncludes, ActivityRestDetialBinding.sViewsWithIds);
+        this.imvRestaurant = (ImageView)bindings[2];
+        this.llViewMenu = (LinearLayout)bindings[12];
+        this.mboundView0 = (RelativeLayout)bindings[0];
         // Clears the tag that bind() checked, so calling bind() on this same root again throws.
         this.mboundView0.setTag(null);
-        this.rvCoupons = (RecyclerView)mapBindings[10];
-        this.rvFriends = (RecyclerView)mapBindings[9];
-        this.toolbar = (ToolbarBinding)mapBindings[1];
+        this.rvCoupons = (RecyclerView)bindings[10];
+        this.rvFriends = (RecyclerView)bindings[9];
+        this.toolbar = (ToolbarBinding)bindings[1];
         // Registers the toolbar as field id 0 so its changes reach onFieldChange.
         this.setContainedBinding(this.toolbar);
-        this.txtAddress = (TextViewRegular)mapBindings[7];
-        this.txtApproximateCost = (TextViewRegular)mapBindings[6];
-        this.txtFriends = (TextViewRegular)mapBindings[8];
-        this.txtNoCouponCode = (TextViewRegular)mapBindings[11];
-        this.txtRestType = (TextViewRegular)mapBindings[4];
-        this.txtRestaurantName = (TextViewRegular)mapBindings[3];
-        this.txtServiceCharges = (TextViewRegular)mapBindings[5];
+        this.txtAddress = (TextViewRegular)bindings[7];
+        this.txtApproximateCost = (TextViewRegular)bindings[6];
+        this.txtFriends = (TextViewRegular)bindings[8];
+        this.txtNoCouponCode = (TextViewRegular)bindings[11];
+        this.txtRestType = (TextViewRegular)bindings[4];
+        this.txtRestaurantName = (TextViewRegular)bindings[3];
+        this.txtServiceCharges = (TextViewRegular)bindings[5];
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -124,19 +124,19 @@ public class ActivityRestDetialBinding extends ViewDataBinding {
         return bind(layoutInflater.inflate(R.layout.activity_rest_detial, null, false), dataBindingComponent);
     }
 
-    public static ActivityRestDetialBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static ActivityRestDetialBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityRestDetialBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActivityRestDetialBinding)DataBindingUtil.inflate(layoutInflater, R.layout.activity_rest_detial, viewGroup, b, dataBindingComponent);
+    public static ActivityRestDetialBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.<ActivityRestDetialBinding>inflate(layoutInflater, R.layout.activity_rest_detial, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     protected void executeBindings() {
         synchronized (this) {
             // Flags are read and cleared under the lock, so anything flagged after this point
             // waits for the next pass.
-            final long mDirtyFlags = this.mDirtyFlags;
+            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         this.executeBindingsOn(this.toolbar);
@@ -155,13 +155,13 @@ public class ActivityRestDetialBinding extends ViewDataBinding {
         return false;
     }
 
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
-        switch (n) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 0: {
-                return this.onChangeToolbar((ToolbarBinding)o, n2);
+                return this.onChangeToolbar((ToolbarBinding)object, fieldId);
             }
         }
     }
@@ -184,7 +184,7 @@ public class ActivityRestDetialBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         // No variables exist here. Every id is accepted and nothing is stored.
         return true;
     }

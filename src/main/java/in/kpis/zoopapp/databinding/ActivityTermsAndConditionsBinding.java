@@ -49,14 +49,14 @@ public class ActivityTermsAndConditionsBinding extends ViewDataBinding {
         // One observed field, id 0, reserved for the toolbar binding.
         super(bindingComponent, root, 1);
         this.mDirtyFlags = -1L;
-        final Object[] mapBindings = mapBindings(bindingComponent, root, 4, ActivityTermsAndConditionsBinding.sIncludes, ActivityTermsAndConditionsBinding.sViewsWithIds);
-        this.mboundView0 = (LinearLayout)mapBindings[0];
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, ActivityTermsAndConditionsBinding.sIncludes, ActivityTermsAndConditionsBinding.sViewsWithIds);
+        this.mboundView0 = (LinearLayout)bindings[0];
         // Clears the tag bind() checks, so this root cannot go through bind() a second time.
         this.mboundView0.setTag(null);
-        this.progressBar = (ProgressBar)mapBindings[3];
-        this.toolbar = (ToolbarBinding)mapBindings[1];
+        this.progressBar = (ProgressBar)bindings[3];
+        this.toolbar = (ToolbarBinding)bindings[1];
         this.setContainedBinding(this.toolbar);
-        this.webView = (WebView)mapBindings[2];
+        this.webView = (WebView)bindings[2];
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -82,18 +82,19 @@ public class ActivityTermsAndConditionsBinding extends ViewDataBinding {
         return bind(layoutInflater.inflate(R.layout.activity_terms_and_conditions, null, false), dataBindingComponent);
     }
 
-    public static ActivityTermsAndConditionsBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static ActivityTermsAndConditionsBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityTermsAndConditionsBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        // Goes through DataBindingUtil so the view can attach to viewGroup when b is true.
-        return (ActivityTermsAndConditionsBinding)DataBindingUtil.inflate(layoutInflater, R.layout.activity_terms_and_conditions, viewGroup, b, dataBindingComponent);
+    public static ActivityTermsAndConditionsBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
+        // Goes through DataBindingUtil so the view can attach to viewGroup when attachToRoot is
+        // true.
+        return DataBindingUtil.<ActivityTermsAndConditionsBinding>inflate(layoutInflater, R.layout.activity_terms_and_conditions, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     protected void executeBindings() {
         synchronized (this) {
-            final long mDirtyFlags = this.mDirtyFlags;
+            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         this.executeBindingsOn(this.toolbar);
@@ -111,13 +112,13 @@ public class ActivityTermsAndConditionsBinding extends ViewDataBinding {
         return false;
     }
 
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
-        switch (n) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 0: {
-                return this.onChangeToolbar((ToolbarBinding)o, n2);
+                return this.onChangeToolbar((ToolbarBinding)object, fieldId);
             }
         }
     }
@@ -140,7 +141,7 @@ public class ActivityTermsAndConditionsBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         return true;
     }
 

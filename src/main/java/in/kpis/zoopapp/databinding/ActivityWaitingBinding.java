@@ -109,33 +109,33 @@ public class ActivityWaitingBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         // Each index cast below must match the slot set in the static block. A mismatch gives a
         // ClassCastException or the wrong view.
-        final Object[] mapBindings = mapBindings(bindingComponent, root, 22, ActivityWaitingBinding.sIncludes, ActivityWaitingBinding.sViewsWithIds);
-        this.btnComplete = (ButtonViewRegular)mapBindings[20];
-        this.imvDeleted = (ImageView)mapBindings[17];
-        this.imvRestaurant = (ImageView)mapBindings[7];
-        this.llAllocated = (LinearLayout)mapBindings[15];
-        this.llBottomLayout = (LinearLayout)mapBindings[2];
-        this.llCount = (LinearLayout)mapBindings[13];
-        this.llDeleted = (LinearLayout)mapBindings[16];
-        this.llOrderComplete = (LinearLayout)mapBindings[3];
-        this.mboundView0 = (RelativeLayout)mapBindings[0];
+        final Object[] bindings = mapBindings(bindingComponent, root, 22, ActivityWaitingBinding.sIncludes, ActivityWaitingBinding.sViewsWithIds);
+        this.btnComplete = (ButtonViewRegular)bindings[20];
+        this.imvDeleted = (ImageView)bindings[17];
+        this.imvRestaurant = (ImageView)bindings[7];
+        this.llAllocated = (LinearLayout)bindings[15];
+        this.llBottomLayout = (LinearLayout)bindings[2];
+        this.llCount = (LinearLayout)bindings[13];
+        this.llDeleted = (LinearLayout)bindings[16];
+        this.llOrderComplete = (LinearLayout)bindings[3];
+        this.mboundView0 = (RelativeLayout)bindings[0];
         // Clears the tag bind() tested, so a second bind() on this root throws.
         this.mboundView0.setTag(null);
-        this.rvFriends = (RecyclerView)mapBindings[12];
-        this.toolbar = (ToolbarBinding)mapBindings[1];
+        this.rvFriends = (RecyclerView)bindings[12];
+        this.toolbar = (ToolbarBinding)bindings[1];
         // The toolbar becomes field id 0, and its changes arrive through onFieldChange.
         this.setContainedBinding(this.toolbar);
-        this.txtAddress = (TextViewRegular)mapBindings[10];
-        this.txtComplete = (TextViewRegular)mapBindings[5];
-        this.txtCount = (TextViewRegular)mapBindings[14];
-        this.txtDeletedHeading = (TextViewRegular)mapBindings[18];
-        this.txtDeletedMsg = (TextViewRegular)mapBindings[19];
-        this.txtFriends = (TextViewRegular)mapBindings[11];
-        this.txtOrderStatus = (TextViewRegular)mapBindings[4];
-        this.txtPaymentMessage = (TextViewRegular)mapBindings[21];
-        this.txtReminder = (TextViewRegular)mapBindings[6];
-        this.txtRestType = (TextViewRegular)mapBindings[9];
-        this.txtRestaurantName = (TextViewRegular)mapBindings[8];
+        this.txtAddress = (TextViewRegular)bindings[10];
+        this.txtComplete = (TextViewRegular)bindings[5];
+        this.txtCount = (TextViewRegular)bindings[14];
+        this.txtDeletedHeading = (TextViewRegular)bindings[18];
+        this.txtDeletedMsg = (TextViewRegular)bindings[19];
+        this.txtFriends = (TextViewRegular)bindings[11];
+        this.txtOrderStatus = (TextViewRegular)bindings[4];
+        this.txtPaymentMessage = (TextViewRegular)bindings[21];
+        this.txtReminder = (TextViewRegular)bindings[6];
+        this.txtRestType = (TextViewRegular)bindings[9];
+        this.txtRestaurantName = (TextViewRegular)bindings[8];
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -161,19 +161,19 @@ public class ActivityWaitingBinding extends ViewDataBinding {
         return bind(layoutInflater.inflate(R.layout.activity_waiting, null, false), dataBindingComponent);
     }
 
-    public static ActivityWaitingBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static ActivityWaitingBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityWaitingBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActivityWaitingBinding)DataBindingUtil.inflate(layoutInflater, R.layout.activity_waiting, viewGroup, b, dataBindingComponent);
+    public static ActivityWaitingBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.<ActivityWaitingBinding>inflate(layoutInflater, R.layout.activity_waiting, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     protected void executeBindings() {
         synchronized (this) {
             // Read and cleared under the lock, so anything flagged afterwards is kept for the next
             // pass.
-            final long mDirtyFlags = this.mDirtyFlags;
+            final long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         this.executeBindingsOn(this.toolbar);
@@ -192,13 +192,13 @@ public class ActivityWaitingBinding extends ViewDataBinding {
         return false;
     }
 
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
-        switch (n) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 0: {
-                return this.onChangeToolbar((ToolbarBinding)o, n2);
+                return this.onChangeToolbar((ToolbarBinding)object, fieldId);
             }
         }
     }
@@ -220,7 +220,7 @@ public class ActivityWaitingBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         // Nothing is stored, and true comes back for every id.
         return true;
     }

@@ -51,14 +51,14 @@ public class BuyPopupLayoutBinding extends ViewDataBinding {
         // Zero observed fields, so onFieldChange never has work.
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
-        final Object[] mapBindings = mapBindings(bindingComponent, root, 5, BuyPopupLayoutBinding.sIncludes, BuyPopupLayoutBinding.sViewsWithIds);
-        this.eTextPop = (EditTextViewRegular)mapBindings[2];
-        this.mboundView0 = (CardView)mapBindings[0];
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, BuyPopupLayoutBinding.sIncludes, BuyPopupLayoutBinding.sViewsWithIds);
+        this.eTextPop = (EditTextViewRegular)bindings[2];
+        this.mboundView0 = (CardView)bindings[0];
         // Clears the tag bind() checked, so calling bind() on this root again throws.
         this.mboundView0.setTag(null);
-        this.txtPopCancel = (TextViewRegular)mapBindings[3];
-        this.txtPopHeading = (TextViewRegular)mapBindings[1];
-        this.txtPopOk = (TextViewRegular)mapBindings[4];
+        this.txtPopCancel = (TextViewRegular)bindings[3];
+        this.txtPopHeading = (TextViewRegular)bindings[1];
+        this.txtPopOk = (TextViewRegular)bindings[4];
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -84,17 +84,17 @@ public class BuyPopupLayoutBinding extends ViewDataBinding {
         return bind(layoutInflater.inflate(R.layout.buy_popup_layout, null, false), dataBindingComponent);
     }
 
-    public static BuyPopupLayoutBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static BuyPopupLayoutBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BuyPopupLayoutBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (BuyPopupLayoutBinding)DataBindingUtil.inflate(layoutInflater, R.layout.buy_popup_layout, viewGroup, b, dataBindingComponent);
+    public static BuyPopupLayoutBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.<BuyPopupLayoutBinding>inflate(layoutInflater, R.layout.buy_popup_layout, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     protected void executeBindings() {
         synchronized (this) {
-            final long mDirtyFlags = this.mDirtyFlags;
+            final long dirtyFlags = this.mDirtyFlags;
             // Only clears the flag. Nothing else runs on a rebind.
             this.mDirtyFlags = 0L;
         }
@@ -109,13 +109,13 @@ public class BuyPopupLayoutBinding extends ViewDataBinding {
         }
     }
 
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // With no observed fields, every change is ignored.
         return false;
     }
 
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         return true;
     }
 

@@ -91,7 +91,7 @@ public class ItemListRowBinding extends ViewDataBinding {
         this.rootView = (RelativeLayout) bindings[0];
         // Clears the plain layout tag that bind() checks. Calling bind() again on the same view
         // then fails that check.
-        this.rootView.setTag((Object) null);
+        this.rootView.setTag(null);
         this.txtAdd = (TextViewRegular) bindings[10];
         this.txtCustomizable = (TextViewRegular) bindings[11];
         this.txtItemName = (TextViewRegular) bindings[4];
@@ -147,7 +147,7 @@ public class ItemListRowBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemListRowBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
-        return (ItemListRowBinding) DataBindingUtil.inflate(inflater, R.layout.item_list_row, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemListRowBinding>inflate(inflater, R.layout.item_list_row, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -159,7 +159,7 @@ public class ItemListRowBinding extends ViewDataBinding {
     public static ItemListRowBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
         // Inflates with no parent, so the root's layout params in the XML are not resolved against
         // a container.
-        return bind(inflater.inflate(R.layout.item_list_row, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_list_row, null, false), bindingComponent);
     }
 
     @NonNull

@@ -53,7 +53,7 @@ public class ListGroupBinding extends ViewDataBinding {
         this.imvGroupUpDown = (ImageView) bindings[3];
         this.rootView = (CardView) bindings[0];
         // Removes the "layout/list_group_0" tag, so bind() on this view a second time throws.
-        this.rootView.setTag((Object) null);
+        this.rootView.setTag(null);
         this.txtGroupDesc = (TextViewRegular) bindings[2];
         this.txtGroupTitle = (TextViewRegular) bindings[1];
         this.setRootTag(root);
@@ -105,7 +105,7 @@ public class ListGroupBinding extends ViewDataBinding {
     @NonNull
     public static ListGroupBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
         // With attachToRoot true, the inflated view is added to root right away.
-        return (ListGroupBinding) DataBindingUtil.inflate(inflater, R.layout.list_group, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ListGroupBinding>inflate(inflater, R.layout.list_group, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -115,7 +115,7 @@ public class ListGroupBinding extends ViewDataBinding {
 
     @NonNull
     public static ListGroupBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.list_group, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.list_group, null, false), bindingComponent);
     }
 
     @NonNull

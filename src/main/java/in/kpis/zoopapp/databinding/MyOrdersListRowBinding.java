@@ -66,7 +66,7 @@ public class MyOrdersListRowBinding extends ViewDataBinding {
         this.imvOLR = (ImageView) bindings[2];
         this.rootView = (CardView) bindings[0];
         // Clearing the tag means bind() no longer accepts this view.
-        this.rootView.setTag((Object) null);
+        this.rootView.setTag(null);
         this.pbOLR = (ProgressBar) bindings[3];
         this.txtAmountOL = (TextViewRegular) bindings[6];
         this.txtDateOL = (TextViewRegular) bindings[5];
@@ -121,7 +121,7 @@ public class MyOrdersListRowBinding extends ViewDataBinding {
 
     @NonNull
     public static MyOrdersListRowBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
-        return (MyOrdersListRowBinding) DataBindingUtil.inflate(inflater, R.layout.my_orders_list_row, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<MyOrdersListRowBinding>inflate(inflater, R.layout.my_orders_list_row, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -132,7 +132,7 @@ public class MyOrdersListRowBinding extends ViewDataBinding {
     @NonNull
     public static MyOrdersListRowBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
         // No container is passed, so the caller attaches the view and supplies layout params.
-        return bind(inflater.inflate(R.layout.my_orders_list_row, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.my_orders_list_row, null, false), bindingComponent);
     }
 
     @NonNull

@@ -49,7 +49,7 @@ public class NavMenuItemBinding extends ViewDataBinding {
         this.imvNavItemIcon = (ImageView) bindings[1];
         this.rootView = (LinearLayout) bindings[0];
         // After this the "layout/nav_menu_item_0" tag is gone, so bind() would throw on this view.
-        this.rootView.setTag((Object) null);
+        this.rootView.setTag(null);
         this.txtNavItemTitle = (TextViewRegular) bindings[2];
         this.setRootTag(root);
         this.invalidateAll();
@@ -100,7 +100,7 @@ public class NavMenuItemBinding extends ViewDataBinding {
 
     @NonNull
     public static NavMenuItemBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
-        return (NavMenuItemBinding) DataBindingUtil.inflate(inflater, R.layout.nav_menu_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NavMenuItemBinding>inflate(inflater, R.layout.nav_menu_item, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -110,7 +110,7 @@ public class NavMenuItemBinding extends ViewDataBinding {
 
     @NonNull
     public static NavMenuItemBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.nav_menu_item, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.nav_menu_item, null, false), bindingComponent);
     }
 
     @NonNull

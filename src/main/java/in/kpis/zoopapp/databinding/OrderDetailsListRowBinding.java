@@ -41,7 +41,7 @@ public class OrderDetailsListRowBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 1, OrderDetailsListRowBinding.sIncludes, OrderDetailsListRowBinding.sViewsWithIds);
         this.rootView = (LinearLayout) bindings[0];
         // Clears the layout tag, so bind() on this root a second time fails.
-        this.rootView.setTag((Object) null);
+        this.rootView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -89,7 +89,7 @@ public class OrderDetailsListRowBinding extends ViewDataBinding {
 
     @NonNull
     public static OrderDetailsListRowBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
-        return (OrderDetailsListRowBinding) DataBindingUtil.inflate(inflater, R.layout.order_details_list_row, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<OrderDetailsListRowBinding>inflate(inflater, R.layout.order_details_list_row, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -100,7 +100,7 @@ public class OrderDetailsListRowBinding extends ViewDataBinding {
     @NonNull
     public static OrderDetailsListRowBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
         // Inflates detached, so the caller adds the view to a parent.
-        return bind(inflater.inflate(R.layout.order_details_list_row, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.order_details_list_row, null, false), bindingComponent);
     }
 
     @NonNull

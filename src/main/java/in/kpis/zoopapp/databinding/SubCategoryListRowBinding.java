@@ -62,7 +62,7 @@ public class SubCategoryListRowBinding extends ViewDataBinding {
     }
 
     public static SubCategoryListRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (SubCategoryListRowBinding) DataBindingUtil.inflate(inflater, R.layout.sub_category_list_row, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<SubCategoryListRowBinding>inflate(inflater, R.layout.sub_category_list_row, root, attachToRoot, bindingComponent);
     }
 
     public static SubCategoryListRowBinding bind(View view) {

@@ -70,7 +70,7 @@ public class TipLayoutBinding extends ViewDataBinding {
     }
 
     public static TipLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (TipLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.tip_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<TipLayoutBinding>inflate(inflater, R.layout.tip_layout, root, attachToRoot, bindingComponent);
     }
 
     public static TipLayoutBinding bind(View view) {

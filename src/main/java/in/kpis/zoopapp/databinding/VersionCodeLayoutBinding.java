@@ -54,7 +54,7 @@ public class VersionCodeLayoutBinding extends ViewDataBinding {
     }
 
     public static VersionCodeLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (VersionCodeLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.version_code_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<VersionCodeLayoutBinding>inflate(inflater, R.layout.version_code_layout, root, attachToRoot, bindingComponent);
     }
 
     public static VersionCodeLayoutBinding bind(View view) {
