@@ -255,14 +255,12 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
             // cut to 7 plus "...": "Spicebox" and "Grand Central Cafe" give "Spice | Grand C...".
             // Both names must be non-null here.
             if (qsrName.length() > 5) {
-                String sub = qsrName.substring(0, 5);
-                strQsrName = sub;
+                strQsrName = qsrName.substring(0, 5);
             } else {
                 strQsrName = qsrName;
             }
             if (restaurantName.length() > 10) {
-                String substring = restaurantName.substring(0, 7);
-                strResName = substring + "...";
+                strResName = restaurantName.substring(0, 7) + "...";
             } else {
                 strResName = restaurantName;
             }
@@ -918,10 +916,10 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
                 filterList.get(catPosition).getSubCategory().get(subCatPosition).getItems().get(itemPosition).setCount(itemCount);
                 ItemsBean itemsBean = filterList.get(catPosition).getSubCategory().get(subCatPosition).getItems().get(itemPosition);
                 if (itemCount != 1) {
-                    String egggggRecordId = filterList.get(catPosition).getSubCategory().get(subCatPosition).getItems().get(itemPosition).getRecordId();
+                    String recid = filterList.get(catPosition).getSubCategory().get(subCatPosition).getItems().get(itemPosition).getRecordId();
                     for (int l = 0; l < addedItemsList.size(); l++) {
                         if (addedItemsList.get(l).getRequestStatus().equals("Order")) {
-                            if (addedItemsList.get(l).getRecordId().equals(egggggRecordId)) {
+                            if (addedItemsList.get(l).getRecordId().equals(recid)) {
                                 addedItemsList.get(l).setQuantity(itemCount);
                                 break;
                             }
@@ -930,7 +928,7 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
                     // Food-court carts keep a per-qsrId copy of the line, whose quantity must
                     // follow the main one.
                     if (type.equals("FoodCourt")) {
-                        increaseCountInFoodCourt(responseBean, egggggRecordId, itemCount);
+                        increaseCountInFoodCourt(responseBean, recid, itemCount);
                     }
                 } else {
                     CartItemsBean cartItemsBean = new CartItemsBean();
@@ -1449,14 +1447,14 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
         } else {
 
             ArrayList<CartItemsBean> alreadyAddItemsArrayList = responseBean.getItems();
-            String getRecordId = cartItemsBean.getRecordId();
+            String recordId = cartItemsBean.getRecordId();
             int count = 1;
 
             if (alreadyAddItemsArrayList != null && alreadyAddItemsArrayList.size() > 0) {
                 boolean isAdded = false;
                 for (int l = 0; l < alreadyAddItemsArrayList.size(); l++) {
                     if (alreadyAddItemsArrayList.get(l).getRequestStatus().equals("Order")) {
-                        if (alreadyAddItemsArrayList.get(l).getRecordId().equals(getRecordId)) {
+                        if (alreadyAddItemsArrayList.get(l).getRecordId().equals(recordId)) {
                             if (isSaveCustomizableItem(alreadyAddItemsArrayList.get(l).getOptions(), cartItemsBean.getOptions())) {
                                 count = alreadyAddItemsArrayList.get(l).getQuantity();
                                 alreadyAddItemsArrayList.get(l).setQuantity(count + 1);
@@ -1484,10 +1482,9 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
 
 
         totalItems = totalItems + 1;
-        double multiply = Double.valueOf(itemPrice);
         // itemPrice already includes the selected option prices. For example, 120 base with
         // options of 20 and 15 adds 155.
-        cartTotal = cartTotal + multiply;
+        cartTotal = cartTotal + itemPrice;
         responseBean.setTotalItems(totalItems);
         responseBean.setTotalAmount(cartTotal);
         saveValueInSP(responseBean);
@@ -1574,8 +1571,7 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
     private PlaceOrderResponseBean getValueFromSP() {
         String json = SharedPref.getCartItemsJSON(mContext);
         Gson gson = new Gson();
-        PlaceOrderResponseBean responseBean = gson.fromJson(json, PlaceOrderResponseBean.class);
-        return responseBean;
+        return gson.fromJson(json, PlaceOrderResponseBean.class);
     }
 
     private void setBottomSheetPrice() {
@@ -1662,7 +1658,7 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
 
         // The flag is set whenever binding is requested. doUnbindService relies on it to pair each
         // bind made in onResume with one unbind in onPause.
-        bindService(new Intent(AddItemsActi.this, OrderSync.class), mConnection, Context.BIND_AUTO_CREATE);
+        bindService(new Intent(this, OrderSync.class), mConnection, Context.BIND_AUTO_CREATE);
 
         mIsBound = true;
 

@@ -62,7 +62,7 @@ public class CartActi extends AppCompatActivity {
     private Context mContext;
     private Toolbar toolbar;
     private RecyclerView rvOrder, rvPending, rvAccepted;
-    private String formWhich, type, restaurantName, tableId;
+    private String fromWhich, type, restaurantName, tableId;
     private PlaceOrderResponseBean cartBean;
     private ArrayList<CartItemsBean> list = new ArrayList<>(), orderList = new ArrayList<>(), pendingList = new ArrayList<>(), acceptedList = new ArrayList<>();
     private CartAdapter orderAdapter, pendingAdapter, acceptedAdapter;
@@ -84,7 +84,7 @@ public class CartActi extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_cart);
 
         if (getIntent().getExtras() != null) {
-            formWhich = getIntent().getStringExtra("FromWhich");
+            fromWhich = getIntent().getStringExtra("FromWhich");
             type = getIntent().getStringExtra("type");
             restaurantName = getIntent().getStringExtra(Constants.RESTAURANT_NAME);
             tableId = getIntent().getStringExtra(Constants.FLD_TABLE_ID);
@@ -116,7 +116,7 @@ public class CartActi extends AppCompatActivity {
 
         // The call-waiter button is shown only for a scanned Restaurant table.
         imvCallWaiter = binding.toolbar.toolbarWaiter;
-        if (type != null && type.equals("Restaurant") && formWhich.equals("Scanned"))
+        if (type != null && type.equals("Restaurant") && fromWhich.equals("Scanned"))
             imvCallWaiter.setVisibility(View.VISIBLE);
 
         imvCallWaiter.setOnClickListener(new View.OnClickListener() {
@@ -132,15 +132,15 @@ public class CartActi extends AppCompatActivity {
             }
         });
 
-        // Which buttons and title are shown depends on formWhich and type. Cart and SavedOrders
+        // Which buttons and title are shown depends on fromWhich and type. Cart and SavedOrders
         // show the proceed button. A scanned Restaurant shows the place-order bar. Any other
-        // formWhich falls to the last branch, which handles only Restaurant and Qsr.
-        if (formWhich.equals("Cart")) {
+        // fromWhich falls to the last branch, which handles only Restaurant and Qsr.
+        if (fromWhich.equals("Cart")) {
             binding.toolbar.activityTitle.setText(getString(R.string.my_cart));
             binding.btnProceed.setVisibility(View.VISIBLE);
             binding.llPlaceOrder.setVisibility(View.GONE);
         } else {
-            if (formWhich.equals("Scanned")) {
+            if (fromWhich.equals("Scanned")) {
                 if (type.equals("Restaurant")) {
                     binding.llPlaceOrder.setVisibility(View.VISIBLE);
                     binding.btnProceed.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class CartActi extends AppCompatActivity {
 
                 binding.toolbar.activityTitle.setText(getString(R.string.place_order));
                 binding.toolbar.toolbarComment.setVisibility(View.VISIBLE);
-            } else if (formWhich.equals("SavedOrders")) {
+            } else if (fromWhich.equals("SavedOrders")) {
                 binding.toolbar.activityTitle.setText(getString(R.string.saved_order));
                 binding.btnProceed.setVisibility(View.VISIBLE);
                 binding.btnProceed.setText(getString(R.string.save_order));
@@ -234,7 +234,7 @@ public class CartActi extends AppCompatActivity {
     private void setData() {
         // When no stored cart parses, the empty message is shown and lists and totals keep their
         // previous values.
-        cartBean = (PlaceOrderResponseBean) Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
+        cartBean = Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
 
         if (cartBean != null) {
             // The stored cart's type overrides the type from the intent.
@@ -308,9 +308,9 @@ public class CartActi extends AppCompatActivity {
      * hides the proceed button and asks the user to scan the QR code.
      */
     public void goToHomeScreen(View view) {
-        if (formWhich.equals("Scanned"))
+        if (fromWhich.equals("Scanned"))
             placeOrderProcess(view);
-        else if (formWhich.equals("NotScanned")) {
+        else if (fromWhich.equals("NotScanned")) {
             if (type.equals("Qsr"))
                 placeOrderProcess(view);
             else {
@@ -715,7 +715,7 @@ public class CartActi extends AppCompatActivity {
      * saveValueInSP at the end.
      */
     private void checkAcceptStatus() {
-        responseBean = (PlaceOrderResponseBean) Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
+        responseBean = Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
 
         if (responseBean != null) {
 
@@ -1044,7 +1044,7 @@ public class CartActi extends AppCompatActivity {
 
         // Re-read from preferences so the rating screen gets the latest stored record and order
         // ids. Nothing happens if no cart is stored.
-        cartBean = (PlaceOrderResponseBean) Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
+        cartBean = Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
 
         if (cartBean == null)
             return;

@@ -97,10 +97,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
             holder.binding.txtPrice.setText(mContext.getString(R.string.price) + " " + new DecimalFormat("0.00").format(bean.getPrice()));
         }
 
-        double totalOptionsPrice2 = totalOptionsPrice;
         // Line amount is (base price + option prices) × quantity. For example, price 100, options
         // 20 and 15, quantity 2 gives (100 + 35) × 2 = 270.00.
-        double amount = (bean.getPrice() + totalOptionsPrice2) * bean.getQuantity();
+        double amount = (bean.getPrice() + totalOptionsPrice) * bean.getQuantity();
         holder.binding.txtAmount.setText(mContext.getString(R.string.amount) + " " + new DecimalFormat("0.00").format(amount));
 
         if (listType.equals("Order")) {
@@ -155,16 +154,16 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
 
                 // The unit price is recomputed on each tap, so CartActi receives the current
                 // base-plus-options price.
-                double totalOptionsPrice2 = 0.0;
+                double optionsPrice = 0.0;
 
                 if (bean.getOptions() != null) {
-                    totalOptionsPrice2 = getOptionPrice(bean.getOptions());
+                    optionsPrice = getOptionPrice(bean.getOptions());
                 }
 
-                double amount2 = (bean.getPrice() + totalOptionsPrice2) * (quantity + 1);
-                holder.binding.txtAmount.setText(mContext.getString(R.string.amount) + " " + new DecimalFormat("0.00").format(amount2));
+                double newAmount = (bean.getPrice() + optionsPrice) * (quantity + 1);
+                holder.binding.txtAmount.setText(mContext.getString(R.string.amount) + " " + new DecimalFormat("0.00").format(newAmount));
 
-                ((CartActi) mContext).addItemCount(position, quantity + 1, (bean.getPrice() + totalOptionsPrice2));
+                ((CartActi) mContext).addItemCount(position, quantity + 1, (bean.getPrice() + optionsPrice));
             }
         });
 
@@ -180,16 +179,16 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
 
                     holder.binding.txtQty.setText("" + (quantity - 1));
 
-                    double totalOptionsPrice2 = 0.0;
+                    double optionsPrice = 0.0;
 
                     if (bean.getOptions() != null) {
-                        totalOptionsPrice2 = getOptionPrice(bean.getOptions());
+                        optionsPrice = getOptionPrice(bean.getOptions());
                     }
 
-                    double amount2 = (bean.getPrice() + totalOptionsPrice2) * (quantity - 1);
-                    holder.binding.txtAmount.setText(mContext.getString(R.string.amount) + " " + new DecimalFormat("0.00").format(amount2));
+                    double newAmount = (bean.getPrice() + optionsPrice) * (quantity - 1);
+                    holder.binding.txtAmount.setText(mContext.getString(R.string.amount) + " " + new DecimalFormat("0.00").format(newAmount));
 
-                    ((CartActi) mContext).removeItemCount(position, quantity - 1, (bean.getPrice() + totalOptionsPrice2));
+                    ((CartActi) mContext).removeItemCount(position, quantity - 1, (bean.getPrice() + optionsPrice));
                 }
             }
         });

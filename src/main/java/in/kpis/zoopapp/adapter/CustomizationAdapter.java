@@ -31,15 +31,15 @@ public class CustomizationAdapter extends RecyclerView.Adapter<CustomizationAdap
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         CustomizationLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext())
                 , R.layout.customization_layout, viewGroup, false);
         return new MyViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, int i) {
-        CustomizationListBean bean = list.get(i);
+    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+        CustomizationListBean bean = list.get(position);
         holder.binding.txtTitle.setText(bean.getCustomizationName());
         // A group with null or empty options gets only its title, and a reused row's nested
         // adapter is taken off.
@@ -51,7 +51,7 @@ public class CustomizationAdapter extends RecyclerView.Adapter<CustomizationAdap
             holder.binding.rvCusListRow.setItemAnimator(new DefaultItemAnimator());
             // The nested adapter receives the group type and this row's position along with the
             // options.
-            CustListAdapter adapter = new CustListAdapter(mContext, bean.getOptions(), bean.getType(), i);
+            CustListAdapter adapter = new CustListAdapter(mContext, bean.getOptions(), bean.getType(), position);
             holder.binding.rvCusListRow.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         } else {

@@ -54,7 +54,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         // The row text comes from categoryBean, while getChildrenCount takes its count from the
         // map. An item list shorter than the map's list throws IndexOutOfBoundsException here.
-        final ItemsBean childText = categoryBean.get(groupPosition).getItems().get(childPosition);
+        final ItemsBean childItem = categoryBean.get(groupPosition).getItems().get(childPosition);
         // A row is inflated only when the list has no view to reuse; a reused row carries its
         // binding in its tag.
         if (convertView == null) {
@@ -66,8 +66,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         } else {
             itemBinding = (ItemListRowBinding) convertView.getTag();
         }
-        itemBinding.txtItemName.setText(childText.getName());
-        itemBinding.txtType.setText(childText.getDescription());
+        itemBinding.txtItemName.setText(childItem.getName());
+        itemBinding.txtType.setText(childItem.getDescription());
 
         return convertView;
     }

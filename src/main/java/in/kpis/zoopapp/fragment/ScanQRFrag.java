@@ -93,7 +93,7 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
     private LinearLayout bottomSheet;
     private CodeScanner mCodeScanner;
     private CodeScannerView scannerView;
-    private String arCode;
+    private String qrCode;
     private String noOfSeats;
     private String screenNo;
     private String paymentType;
@@ -139,10 +139,10 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // arCode is shared with the typed code path; whichever path ran last sets
+                        // qrCode is shared with the typed code path; whichever path ran last sets
                         // the code that is sent.
-                        arCode = result.getText();
-                        if (Utils.isValidCode(mContext, arCode)) {
+                        qrCode = result.getText();
+                        if (Utils.isValidCode(mContext, qrCode)) {
                             callScanQrCodeApi();
                         }
                     }
@@ -190,12 +190,12 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
     private void setBottomSheet() {
         sheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onStateChanged(@NonNull View view, int i) {
+            public void onStateChanged(@NonNull View view, int newState) {
 
                 /**
                  * bottom sheet state is changed
                  */
-                switch (i) {
+                switch (newState) {
                     case BottomSheetBehavior.STATE_EXPANDED: {
 
                         break;
@@ -217,7 +217,7 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onSlide(@NonNull View view, float v) {
+            public void onSlide(@NonNull View view, float slideOffset) {
 
                 /**
                  * bottom sheet is sliding
@@ -270,8 +270,8 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnProceedQR:
-                arCode = binding.eTextCodeQR.getText().toString();
-                if (Utils.isValidCode(mContext, arCode)) {
+                qrCode = binding.eTextCodeQR.getText().toString();
+                if (Utils.isValidCode(mContext, qrCode)) {
                     callScanQrCodeApi();
                 }
                 break;
@@ -366,12 +366,12 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
      * return RestaurantDetail if success
      */
     private void callScanQrCodeApi() {
-        JSONObject postData = CmdFactory.createScanQRCodeCmd(SharedPref.getUserId(mContext), arCode);
+        JSONObject postData = CmdFactory.createScanQRCodeCmd(SharedPref.getUserId(mContext), qrCode);
 
         try {
             new NetworkManager<RestaurantDetailBean>(RestaurantDetailBean.class, new NetworkManager.OnCallback<RestaurantDetailBean>() {
                 @Override
-                public void onSuccess(boolean status, ResponseClass responseClass, int requestTag) {
+                public void onSuccess(boolean isCache, ResponseClass responseClass, int requestTag) {
                     if (responseClass.isSuccess()) {
                         detailBean = (RestaurantDetailBean) responseClass.getResponsePacket();
                         if (detailBean != null) {
@@ -398,7 +398,7 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFailure(boolean status, String message, int requestTag) {
+                public void onFailure(boolean isCache, String message, int requestTag) {
                     Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
             }).callAPIJson(mContext, Constants.VAL_POST, "https://api.backend.example/rest/v1/scanQrCode", postData.toString(), "Loading...", true, AppUrls.REQUESTTAG_SCANQRCODE);
@@ -418,7 +418,7 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
         try {
             new NetworkManager<String>(String.class, new NetworkManager.OnCallback<String>() {
                 @Override
-                public void onSuccess(boolean status, ResponseClass responseClass, int requestTag) {
+                public void onSuccess(boolean isCache, ResponseClass responseClass, int requestTag) {
                     // Error code 9 is handled the same as success and still opens the waiting
                     // screen.
                     if (responseClass.isSuccess() || responseClass.getErrorCode() == 9) {
@@ -429,7 +429,7 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFailure(boolean status, String message, int requestTag) {
+                public void onFailure(boolean isCache, String message, int requestTag) {
                     Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
             }).callAPIJson(mContext, Constants.VAL_POST, url, postData.toString(), "Loading...", true, tag);
@@ -449,7 +449,7 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
         try {
             new NetworkManager<String>(String.class, new NetworkManager.OnCallback<String>() {
                 @Override
-                public void onSuccess(boolean status, ResponseClass responseClass, int requestTag) {
+                public void onSuccess(boolean isCache, ResponseClass responseClass, int requestTag) {
                     if (responseClass.isSuccess()) {
                         showRequestPopUp();
                     } else {
@@ -458,7 +458,7 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFailure(boolean status, String message, int requestTag) {
+                public void onFailure(boolean isCache, String message, int requestTag) {
                     Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
             }).callAPIJson(mContext, Constants.VAL_POST, "https://api.backend.example/rest/v1/requestOrderDetails", postData.toString(),
@@ -479,7 +479,7 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
         try {
             new NetworkManager<PlaceOrderResponseBean>(PlaceOrderResponseBean.class, new NetworkManager.OnCallback<PlaceOrderResponseBean>() {
                 @Override
-                public void onSuccess(boolean status, ResponseClass responseClass, int requestTag) {
+                public void onSuccess(boolean isCache, ResponseClass responseClass, int requestTag) {
                     if (responseClass.isSuccess()) {
                         responseBean = (PlaceOrderResponseBean) responseClass.getResponsePacket();
                         if (responseBean != null) {
@@ -491,7 +491,7 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFailure(boolean status, String message, int requestTag) {
+                public void onFailure(boolean isCache, String message, int requestTag) {
                     Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
             }).callAPIJson(mContext, Constants.VAL_POST, "https://api.backend.example/rest/v1/getOrderMenuDetails", jsonParams, "Loading...", true, AppUrls.REQUESTTAG_GETORDERMENUDETAILS);
@@ -504,13 +504,13 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
      * request Server - create unique order id and request the payment checksum
      */
     private void callPayByZoopApi() {
-        UserBean userBean = (UserBean) Utils.getJsonToClassObject(SharedPref.getUserModelJSON(mContext), UserBean.class);
+        UserBean userBean = Utils.getJsonToClassObject(SharedPref.getUserModelJSON(mContext), UserBean.class);
         Date date = new Date();
-        long datit = date.getTime();
+        long timeMillis = date.getTime();
         // The order id is the user id followed by the current epoch milliseconds. For example,
         // user "42" at 1000 ms gives "421000". Two requests by the same user in the same
         // millisecond get the same id.
-        String orderId = SharedPref.getUserId(mContext) + datit;
+        String orderId = SharedPref.getUserId(mContext) + timeMillis;
         CheckSumBean requestBean = new CheckSumBean();
         requestBean.setMid(Constants.PAYTM_MID);
         requestBean.setCallbackUrl("");
@@ -529,7 +529,7 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
         try {
             new NetworkManager<CheckSumBean>(CheckSumBean.class, new NetworkManager.OnCallback<CheckSumBean>() {
                 @Override
-                public void onSuccess(boolean status, ResponseClass responseClass, int requestTag) {
+                public void onSuccess(boolean isCache, ResponseClass responseClass, int requestTag) {
                     // The previous checksum bean is replaced. paymentProcess does nothing if the
                     // packet is null.
                     if (responseClass.isSuccess()) {
@@ -541,7 +541,7 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFailure(boolean status, String message, int requestTag) {
+                public void onFailure(boolean isCache, String message, int requestTag) {
                     Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
             }).callAPIJson(mContext, Constants.VAL_POST, "https://api.backend.example/paytm/pgRedirect", jsonParams, "Loading...", true, AppUrls.REQUESTTAG_PGREDIRECT);
@@ -560,7 +560,7 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
         try {
             new NetworkManager<String>(String.class, new NetworkManager.OnCallback<String>() {
                 @Override
-                public void onSuccess(boolean status, ResponseClass responseClass, int requestTag) {
+                public void onSuccess(boolean isCache, ResponseClass responseClass, int requestTag) {
                     if (responseClass.isSuccess()) {
                         goToWaitingScreen();
                     } else {
@@ -569,7 +569,7 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFailure(boolean status, String message, int requestTag) {
+                public void onFailure(boolean isCache, String message, int requestTag) {
                     Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
             }).callAPIJson(mContext, Constants.VAL_POST, "https://api.backend.example/rest/v1/addUserInOnlineWaiting", jsonParams, "Loading...", true, AppUrls.REQUESTTAG_ADDUSERINONLINEWAITING);
@@ -587,7 +587,7 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
         try {
             new NetworkManager<String>(String.class, new NetworkManager.OnCallback<String>() {
                 @Override
-                public void onSuccess(boolean status, ResponseClass responseClass, int requestTag) {
+                public void onSuccess(boolean isCache, ResponseClass responseClass, int requestTag) {
                     if (responseClass.isSuccess()) {
                         Utils.showCenterToast(mContext, responseClass.getMessage());
                     } else {
@@ -596,7 +596,7 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFailure(boolean status, String message, int requestTag) {
+                public void onFailure(boolean isCache, String message, int requestTag) {
                     Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
             }).callAPIJson(mContext, Constants.VAL_POST, "https://api.backend.example/paytm/cancelTransaction", jsonParams, "Loading...", true, AppUrls.REQUESTTAG_CANCELTRANSACTION);
@@ -788,13 +788,13 @@ public class ScanQRFrag extends Fragment implements View.OnClickListener {
         paymentAlert = new Dialog(mContext);
         paymentAlert.requestWindowFeature(Window.FEATURE_NO_TITLE);
         paymentAlert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        PaymentAlertDialogBinding buyPopupLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.payment_alert_dialog, null, false);
-        paymentAlert.setContentView(buyPopupLayoutBinding.getRoot());
-        rgPayment = buyPopupLayoutBinding.rgPayment;
-        rbPayCash = buyPopupLayoutBinding.rbPayCash;
-        rbPayTM = buyPopupLayoutBinding.rbPayTM;
-        buyPopupLayoutBinding.txtPAProceed.setOnClickListener(this);
-        buyPopupLayoutBinding.txtPACancel.setOnClickListener(this);
+        PaymentAlertDialogBinding paymentAlertBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.payment_alert_dialog, null, false);
+        paymentAlert.setContentView(paymentAlertBinding.getRoot());
+        rgPayment = paymentAlertBinding.rgPayment;
+        rbPayCash = paymentAlertBinding.rbPayCash;
+        rbPayTM = paymentAlertBinding.rbPayTM;
+        paymentAlertBinding.txtPAProceed.setOnClickListener(this);
+        paymentAlertBinding.txtPACancel.setOnClickListener(this);
         paymentAlert.getWindow().getAttributes().windowAnimations = R.style.Animation_Dialog;
         paymentAlert.setCancelable(false);
         paymentAlert.show();
