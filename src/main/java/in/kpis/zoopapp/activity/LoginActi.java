@@ -82,8 +82,8 @@ public class LoginActi extends AppCompatActivity implements View.OnClickListener
             @Override
             public void onReceive(Context context, Intent intent) {
 
-                String intent_filter = intent.getAction();
-                if (intent_filter.equals("registrationComplete")) {
+                String action = intent.getAction();
+                if (action.equals("registrationComplete")) {
                     FirebaseMessaging.getInstance().subscribeToTopic(
                             "global");
                 } else if (intent.getAction().equals("pushNotification")) {
@@ -242,7 +242,7 @@ public class LoginActi extends AppCompatActivity implements View.OnClickListener
                                 if (tag == AppUrls.REQUESTTAG_LOGINUSER) {
                                     if (userBean.isPhoneVerified()) {
                                         String apUserId = userBean.getApUserId();
-                                        String loginUserModel = new Gson().toJson((UserBean) response.getResponsePacket());
+                                        String loginUserModel = new Gson().toJson(response.getResponsePacket());
                                         SharedPref.setUserModelJSON(mContext, loginUserModel);
                                         SharedPref.setUserId(mContext, apUserId);
                                         SharedPref.setLogin(mContext, true);
@@ -254,7 +254,7 @@ public class LoginActi extends AppCompatActivity implements View.OnClickListener
                                     if (userBean.isUserPresent()) {
                                         if (userBean.isPhoneVerified()) {
                                             String apUserId = userBean.getApUserId();
-                                            String loginUserModel = new Gson().toJson((UserBean) response.getResponsePacket());
+                                            String loginUserModel = new Gson().toJson(response.getResponsePacket());
                                             SharedPref.setUserModelJSON(mContext, loginUserModel);
                                             SharedPref.setUserId(mContext, apUserId);
                                             SharedPref.setLogin(mContext, true);
@@ -362,7 +362,7 @@ public class LoginActi extends AppCompatActivity implements View.OnClickListener
     private void checkUserPresendDAta() {
         if (null != userPresentBean.getRestaurant()) {
             type = userPresentBean.getRestaurant().getType();
-            cartBean = (PlaceOrderResponseBean) Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext),
+            cartBean = Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext),
                     PlaceOrderResponseBean.class);
             if (cartBean == null) {
                 cartBean = new PlaceOrderResponseBean();
@@ -379,7 +379,7 @@ public class LoginActi extends AppCompatActivity implements View.OnClickListener
                 if (userPresentBean.getOrder() != null) {
                     goToAddItemsActi();
                 } else {
-                    cartBean = (PlaceOrderResponseBean) Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext),
+                    cartBean = Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext),
                             PlaceOrderResponseBean.class);
                     if (cartBean != null) {
                         if (!userPresentBean.getRestaurant().getRecordId().equals(cartRecordId)) {
@@ -428,7 +428,7 @@ public class LoginActi extends AppCompatActivity implements View.OnClickListener
             SharedPref.setCartItemsJSON(mContext, "");
             Utils.startActivityWithFinish(mContext, Dashboard.class);
         } else {
-            cartBean = (PlaceOrderResponseBean) Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext),
+            cartBean = Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext),
                     PlaceOrderResponseBean.class);
             if (cartBean != null && cartBean.getZoopOrderId() != null) {
                 if (cartBean.getZoopOrderId().equals(placeOrderResponseBean.getZoopOrderId())) {
@@ -499,16 +499,16 @@ public class LoginActi extends AppCompatActivity implements View.OnClickListener
     }
 
     private void saveAllDataInCart(PlaceOrderResponseBean placeOrderResponseBean) {
-        PlaceOrderResponseBean placeOrderResponseBean1 = new PlaceOrderResponseBean();
-        placeOrderResponseBean1.setNoOfPeople(placeOrderResponseBean.getNoOfPeople());
-        placeOrderResponseBean1.setZoopOrderId(placeOrderResponseBean.getZoopOrderId());
-        placeOrderResponseBean1.setType(type);
-        placeOrderResponseBean1.setTotalAmount(placeOrderResponseBean.getTotalAmount());
+        PlaceOrderResponseBean cart = new PlaceOrderResponseBean();
+        cart.setNoOfPeople(placeOrderResponseBean.getNoOfPeople());
+        cart.setZoopOrderId(placeOrderResponseBean.getZoopOrderId());
+        cart.setType(type);
+        cart.setTotalAmount(placeOrderResponseBean.getTotalAmount());
         if (type.equals("Restaurant")) {
-            placeOrderResponseBean1.setNameOfOutlet(userPresentBean.getRestaurant().getNameOfOutlet());
-            placeOrderResponseBean1.setRecordId(userPresentBean.getRestaurant().getRecordId());
-            placeOrderResponseBean1.setAddress(userPresentBean.getRestaurant().getAddress());
-            placeOrderResponseBean1.setImageUrl(userPresentBean.getRestaurant().getImageUrl());
+            cart.setNameOfOutlet(userPresentBean.getRestaurant().getNameOfOutlet());
+            cart.setRecordId(userPresentBean.getRestaurant().getRecordId());
+            cart.setAddress(userPresentBean.getRestaurant().getAddress());
+            cart.setImageUrl(userPresentBean.getRestaurant().getImageUrl());
         }
         ArrayList<CartItemsBean> cartItemsBeans = new ArrayList<>();
         double amount = 0.0;
@@ -527,10 +527,10 @@ public class LoginActi extends AppCompatActivity implements View.OnClickListener
                 }
             }
         }
-        placeOrderResponseBean1.setItems(cartItemsBeans);
-        placeOrderResponseBean1.setTotalItems(quantity);
-        placeOrderResponseBean1.setTotalAmount(amount);
-        saveValueInSp(placeOrderResponseBean1);
+        cart.setItems(cartItemsBeans);
+        cart.setTotalItems(quantity);
+        cart.setTotalAmount(amount);
+        saveValueInSp(cart);
         if (placeOrderResponseBean.getStatus().equals("CashPending")) {
             goToBillScreen();
         } else {

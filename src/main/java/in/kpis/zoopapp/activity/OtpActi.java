@@ -83,10 +83,10 @@ public class OtpActi extends AppCompatActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onDataEntered(Pinview pinview, boolean b) {
+    public void onDataEntered(Pinview pinview, boolean fromUser) {
         // The keyboard is hidden before the request so it does not cover the loading dialog or the
         // result.
-        Utils.hideKeyboard(OtpActi.this);
+        Utils.hideKeyboard(this);
         callApiProcess();
     }
 
@@ -130,12 +130,12 @@ public class OtpActi extends AppCompatActivity implements View.OnClickListener, 
 
                 @Override
                 public void onSuccess(boolean isCache, ResponseClass responseClass, int requestTag) {
-                    if (responseClass.isSuccess() == true) {
+                    if (responseClass.isSuccess()) {
                         if (requestTag == AppUrls.REQUESTTAG_VERIFYOTP) {
                             // The cast holds because this NetworkManager was built with
                             // UserBean.class.
                             String id = ((UserBean) responseClass.getResponsePacket()).getApUserId();
-                            String userString = new Gson().toJson((UserBean) responseClass.getResponsePacket());
+                            String userString = new Gson().toJson(responseClass.getResponsePacket());
                             // User JSON, user id and the login flag are all stored before leaving,
                             // so they persist after this screen finishes.
                             SharedPref.setUserModelJSON(mContext, userString);

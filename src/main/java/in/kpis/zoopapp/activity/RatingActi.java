@@ -60,7 +60,7 @@ public class RatingActi extends AppCompatActivity implements View.OnClickListene
             // the step right after an order.
             fromHistory = getIntent().getBooleanExtra(Constants.FLD_FROM_HISTORY, false);
         }
-        mContext = RatingActi.this;
+        mContext = this;
         initialize();
     }
 
@@ -194,26 +194,26 @@ public class RatingActi extends AppCompatActivity implements View.OnClickListene
      */
     private void callRatingApi(String params) {
         String url;
-        int REQUESTTAG = 0;
+        int requestTag = 0;
 
         if (type.equals("Restaurant")) {
             url = "https://api.foodorders.example/rest/v1/rating";
-            REQUESTTAG = AppUrls.REQUESTTAG_RATING;
+            requestTag = AppUrls.REQUESTTAG_RATING;
         } else if (type.equals("Theatre")) {
             url = "https://api.foodorders.example/rest/v1/theatre/rating";
-            REQUESTTAG = AppUrls.REQUESTTAG_THEATRERATING;
+            requestTag = AppUrls.REQUESTTAG_THEATRERATING;
         } else if (type.equals("FoodCourt")) {
             url = "https://api.foodorders.example/rest/v1/foodCourt/rating";
-            REQUESTTAG = AppUrls.REQUESTTAG_FOODCOURTRATING;
+            requestTag = AppUrls.REQUESTTAG_FOODCOURTRATING;
         } else {
             url = "https://api.foodorders.example/rest/v1/qsr/rating";
-            REQUESTTAG = AppUrls.REQUESTTAG_QSRRATING;
+            requestTag = AppUrls.REQUESTTAG_QSRRATING;
         }
 
         try {
             new NetworkManager<>(String.class, new NetworkManager.OnCallback<String>() {
                 @Override
-                public void onSuccess(boolean isCache, ResponseClass responseClass, int REQUESTTAG) {
+                public void onSuccess(boolean isCache, ResponseClass responseClass, int requestTag) {
                     // The cart and order info are cleared again here, which also covers the
                     // fromHistory path where initialize skipped it. Dashboard then replaces this
                     // screen.
@@ -228,10 +228,10 @@ public class RatingActi extends AppCompatActivity implements View.OnClickListene
                 }
 
                 @Override
-                public void onFailure(boolean isCache, String errorMsg, int REQUESTTAG) {
+                public void onFailure(boolean isCache, String errorMsg, int requestTag) {
                     Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
-            }).callAPIJson(mContext, Constants.VAL_POST, url, params, "Loading...", true, REQUESTTAG);
+            }).callAPIJson(mContext, Constants.VAL_POST, url, params, "Loading...", true, requestTag);
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -244,17 +244,17 @@ public class RatingActi extends AppCompatActivity implements View.OnClickListene
      */
     private void callApiMenuDetailApi() {
         String url;
-        int REQUESTTAG = 0;
+        int requestTag = 0;
 
         if (type.equals("Restaurant")) {
             url = "https://api.foodorders.example/rest/v1/getOrderMenuDetails";
-            REQUESTTAG = AppUrls.REQUESTTAG_GETORDERMENUDETAILS;
+            requestTag = AppUrls.REQUESTTAG_GETORDERMENUDETAILS;
         } else if (type.equals("Theatre")) {
             url = "https://api.foodorders.example/rest/v1/theatre/getOrderMenuDetails";
-            REQUESTTAG = AppUrls.REQUESTTAG_THEATREGETORDERMENUDETAILS;
+            requestTag = AppUrls.REQUESTTAG_THEATREGETORDERMENUDETAILS;
         } else {
             url = "https://api.foodorders.example/rest/v1/qsr/getOrderMenuDetails";
-            REQUESTTAG = AppUrls.REQUESTTAG_QSRGETORDERMENUDETAILS;
+            requestTag = AppUrls.REQUESTTAG_QSRGETORDERMENUDETAILS;
         }
 
         PlaceOrderResponseBean placeOrderResponseBean = new PlaceOrderResponseBean();
@@ -265,7 +265,7 @@ public class RatingActi extends AppCompatActivity implements View.OnClickListene
         try {
             new NetworkManager<>(PlaceOrderResponseBean.class, new NetworkManager.OnCallback<PlaceOrderResponseBean>() {
                 @Override
-                public void onSuccess(boolean isCache, ResponseClass responseClass, int REQUESTTAG) {
+                public void onSuccess(boolean isCache, ResponseClass responseClass, int requestTag) {
                     if (responseClass.isSuccess()) {
                         responseBean = (PlaceOrderResponseBean) responseClass.getResponsePacket();
                         // If the packet is null, setData is skipped and the list stays empty.
@@ -278,10 +278,10 @@ public class RatingActi extends AppCompatActivity implements View.OnClickListene
                 }
 
                 @Override
-                public void onFailure(boolean isCache, String errorMsg, int REQUESTTAG) {
+                public void onFailure(boolean isCache, String errorMsg, int requestTag) {
                     Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
-            }).callAPIJson(mContext, Constants.VAL_POST, url, params, "Loading...", true, REQUESTTAG);
+            }).callAPIJson(mContext, Constants.VAL_POST, url, params, "Loading...", true, requestTag);
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -293,7 +293,7 @@ public class RatingActi extends AppCompatActivity implements View.OnClickListene
      * the complete packet is parsed a second time with a full generic type.
      */
     private void callFoodMenuDetailApi(boolean showLoading) {
-        int REQUESTTAG = AppUrls.REQUESTTAG_FOODGETORDERMENUDETAILS;
+        int requestTag = AppUrls.REQUESTTAG_FOODGETORDERMENUDETAILS;
 
         PlaceOrderResponseBean placeOrderResponseBean = new PlaceOrderResponseBean();
         placeOrderResponseBean.setZoopOrderId(zoopOrderId);
@@ -303,7 +303,7 @@ public class RatingActi extends AppCompatActivity implements View.OnClickListene
         try {
             new NetworkManager<>(ArrayList.class, new NetworkManager.OnCallback<PlaceOrderResponseBean>() {
                 @Override
-                public void onSuccess(boolean isCache, ResponseClass responseClass, int REQUESTTAG) {
+                public void onSuccess(boolean isCache, ResponseClass responseClass, int requestTag) {
                     if (responseClass.isSuccess()) {
                         // The anonymous TypeToken subclass keeps
                         // ResponseClass<ArrayList<PlaceOrderResponseBean>> at runtime, so Gson
@@ -322,10 +322,10 @@ public class RatingActi extends AppCompatActivity implements View.OnClickListene
                 }
 
                 @Override
-                public void onFailure(boolean isCache, String errorMsg, int REQUESTTAG) {
+                public void onFailure(boolean isCache, String errorMsg, int requestTag) {
                     Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
-            }).callAPIJson(mContext, Constants.VAL_POST, "https://api.foodorders.example/rest/v1/foodCourt/getOrderMenuDetails", params, "Loading...", showLoading, REQUESTTAG);
+            }).callAPIJson(mContext, Constants.VAL_POST, "https://api.foodorders.example/rest/v1/foodCourt/getOrderMenuDetails", params, "Loading...", showLoading, requestTag);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

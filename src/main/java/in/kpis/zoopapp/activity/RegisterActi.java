@@ -72,7 +72,7 @@ public class RegisterActi extends AppCompatActivity implements View.OnClickListe
             imageUrl = getIntent().getStringExtra(Constants.FLD_IMAGE_URL);
         }
 
-        mContext = RegisterActi.this;
+        mContext = this;
         initialize();
     }
 
@@ -197,8 +197,8 @@ public class RegisterActi extends AppCompatActivity implements View.OnClickListe
         DatePickerDialog dpd = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
-                String dayOfTheMonth = String.format("%02d-%02d-%01d ", selectedDay, (selectedMonth + 1), selectedYear);
-                binding.txtDobRA.setText(dayOfTheMonth);
+                String dobText = String.format("%02d-%02d-%01d ", selectedDay, (selectedMonth + 1), selectedYear);
+                binding.txtDobRA.setText(dobText);
             }
         }, mYear, mMonth, mDay);
 
@@ -277,7 +277,7 @@ public class RegisterActi extends AppCompatActivity implements View.OnClickListe
         try {
             new NetworkManager<>(UserBean.class, new NetworkManager.OnCallback<UserBean>() {
                 @Override
-                public void onSuccess(boolean isCache, ResponseClass responseClass, int REQUESTTAG) {
+                public void onSuccess(boolean isCache, ResponseClass responseClass, int requestTag) {
                     if (responseClass.isSuccess()) {
                         Utils.showCenterToast(mContext, responseClass.getMessage());
                         // This screen is not finished, so back from the OTP screen returns to the
@@ -289,7 +289,7 @@ public class RegisterActi extends AppCompatActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onFailure(boolean isCache, String errorMsg, int REQUESTTAG) {
+                public void onFailure(boolean isCache, String errorMsg, int requestTag) {
                     Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
             }).callAPIJson(mContext, Constants.VAL_POST, "https://api.foodorders.example/rest/v1/register", params, "Loading...", true, AppUrls.REQUESTTAG_REGISTER);

@@ -173,8 +173,8 @@ public class RestDetailActi extends AppCompatActivity {
         rvFriends.setItemAnimator(new DefaultItemAnimator());
         binding.rvFriends.addItemDecoration(new DividerItemDecorationGray(mContext));
 
-        LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(getApplicationContext());
-        binding.rvCoupons.setLayoutManager(mLayoutManager1);
+        LinearLayoutManager couponsLayoutManager = new LinearLayoutManager(getApplicationContext());
+        binding.rvCoupons.setLayoutManager(couponsLayoutManager);
         binding.rvCoupons.setItemAnimator(new DefaultItemAnimator());
         binding.rvCoupons.setNestedScrollingEnabled(false);
         setData();
@@ -192,7 +192,7 @@ public class RestDetailActi extends AppCompatActivity {
     }
 
     private void setData() {
-        PlaceOrderResponseBean placeOrderBean = (PlaceOrderResponseBean) Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
+        PlaceOrderResponseBean placeOrderBean = Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
         // A stored cart that belongs to another outlet, compared by record id, is cleared so it
         // cannot carry over to this one.
         if (placeOrderBean != null && !placeOrderBean.getRecordId().equals(restaurantDetailBean.getRecordId())) {
@@ -294,12 +294,12 @@ public class RestDetailActi extends AppCompatActivity {
         startActivity(intent);
     }
 
-    private void callUnblockTable(final String method, int requestTag) {
+    private void callUnblockTable(final String url, int requestTag) {
         JSONObject parameters = CmdFactory.unblockTable(restaurantDetailBean.getTableId(), SharedPref.getUserId(mContext));
         try {
             new NetworkManager<String>(String.class, new NetworkManager.OnCallback<String>() {
                 @Override
-                public void onSuccess(boolean iscompleted, ResponseClass rc, int requestTag) {
+                public void onSuccess(boolean isCache, ResponseClass rc, int requestTag) {
                     // After a successful unblock, a screen opened from Splash goes to Dashboard;
                     // any other source goes back through goToBackScreen.
                     if (rc.isSuccess()) {
@@ -313,12 +313,12 @@ public class RestDetailActi extends AppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(boolean iscompleted, String errorMsg, int requestTag) {
+                public void onFailure(boolean isCache, String errorMsg, int requestTag) {
                     // Any transport failure is reported as no internet connection, whatever
                     // errorMsg says.
                     Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
-            }).callAPIJson(mContext, Constants.VAL_POST, method, parameters.toString(), "Loading...", true, requestTag);
+            }).callAPIJson(mContext, Constants.VAL_POST, url, parameters.toString(), "Loading...", true, requestTag);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -338,7 +338,7 @@ public class RestDetailActi extends AppCompatActivity {
         try {
             new NetworkManager(ArrayList.class, new NetworkManager.OnCallback<CouponListBean>() {
                 @Override
-                public void onSuccess(boolean iscompleted, ResponseClass rc, int requestTag) {
+                public void onSuccess(boolean isCache, ResponseClass rc, int requestTag) {
                     if (rc.isSuccess()) {
                         Type type = new TypeToken<ResponseClass<ArrayList<CouponListBean>>>() {
                         }.getType();
@@ -354,7 +354,7 @@ public class RestDetailActi extends AppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(boolean iscompleted, String errorMsg, int requestTag) {
+                public void onFailure(boolean isCache, String errorMsg, int requestTag) {
                     Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
             }).callAPIJson(mContext, Constants.VAL_POST, "https://api.ordering.example/rest/v1/couponListForUser", jsonObject.toString(), "Loading...", true, AppUrls.REQUESTTAG_COUPONLISTFORUSER);
@@ -379,7 +379,7 @@ public class RestDetailActi extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (restaurantDetailBean.getType().equals("Restaurant")) {
-            PlaceOrderResponseBean placeOrderBean = (PlaceOrderResponseBean) Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
+            PlaceOrderResponseBean placeOrderBean = Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
 
             // A stored cart with an order id means an order is under way, so back only shows a
             // notice and the screen stays open.

@@ -68,7 +68,7 @@ public class SplashActi extends AppCompatActivity implements View.OnClickListene
     /**
      * Request code for the location-settings dialog, matched in onActivityResult.
      */
-    static final int REQUEST_ = 199;
+    static final int REQUEST_CHECK_SETTINGS = 199;
     private Context mContext;
     private ArrayList<ItemsListBean> list;
     private double cartTotal;
@@ -129,7 +129,7 @@ public class SplashActi extends AppCompatActivity implements View.OnClickListene
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                Log.i("KeyHash:", "printHashKey() Hash Key: " + new String(Base64.encode(md.digest(), 0)));
+                Log.i("KeyHash:", "printHashKey() Hash Key: " + new String(Base64.encode(md.digest(), Base64.DEFAULT)));
             }
         } catch (Exception e) {
             Log.e("KeyHash:", "printHashKey()", e);
@@ -267,7 +267,7 @@ public class SplashActi extends AppCompatActivity implements View.OnClickListene
                     // checkData.
                     if (status.getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
                         try {
-                            status.startResolutionForResult(SplashActi.this, REQUEST_);
+                            status.startResolutionForResult(SplashActi.this, REQUEST_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException e) {
                         }
                     } else {
@@ -284,7 +284,7 @@ public class SplashActi extends AppCompatActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         // Any answer from the location dialog other than cancel continues startup. Cancel closes
         // the splash.
-        if (requestCode == REQUEST_) {
+        if (requestCode == REQUEST_CHECK_SETTINGS) {
             if (resultCode != RESULT_CANCELED) {
                 checkData();
             } else {
@@ -296,7 +296,7 @@ public class SplashActi extends AppCompatActivity implements View.OnClickListene
     private void checkData() {
 
         /*get credentials*/
-        CredentialsBean bean = (CredentialsBean) Utils.getJsonToClassObject(SharedPref.getCredentialJSON(mContext), CredentialsBean.class);
+        CredentialsBean bean = Utils.getJsonToClassObject(SharedPref.getCredentialJSON(mContext), CredentialsBean.class);
         // The progress bar is shown before the first network call starts.
         pbSplash.setVisibility(View.VISIBLE);
 
@@ -318,11 +318,11 @@ public class SplashActi extends AppCompatActivity implements View.OnClickListene
             // later launch asks again.
             new NetworkManager<CredentialsBean>(CredentialsBean.class, new NetworkManager.OnCallback<CredentialsBean>() {
                 @Override
-                public void onSuccess(boolean isSuccess, ResponseClass response, int Tag) {
+                public void onSuccess(boolean isCache, ResponseClass response, int requestTag) {
                     if (response.isSuccess()) {
 
-                        String creadentialsJSOn = new Gson().toJson((CredentialsBean) response.getResponsePacket());
-                        SharedPref.setCredentialJSON(mContext, creadentialsJSOn);
+                        String credentialsJson = new Gson().toJson(response.getResponsePacket());
+                        SharedPref.setCredentialJSON(mContext, credentialsJson);
                         callCheckVersion();
                     } else {
                         Utils.showCenterToast(mContext, response.getMessage());
@@ -331,7 +331,7 @@ public class SplashActi extends AppCompatActivity implements View.OnClickListene
                 }
 
                 @Override
-                public void onFailure(boolean isSuccess, String error, int Tag) {
+                public void onFailure(boolean isCache, String error, int requestTag) {
                     Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                     callCheckVersion();
                 }
@@ -357,7 +357,7 @@ public class SplashActi extends AppCompatActivity implements View.OnClickListene
         try {
             new NetworkManager<CodeVersionBean>(CodeVersionBean.class, new NetworkManager.OnCallback<CodeVersionBean>() {
                 @Override
-                public void onSuccess(boolean isSuccess, ResponseClass response, int Tag) {
+                public void onSuccess(boolean isCache, ResponseClass response, int requestTag) {
                     if (response.isSuccess()) {
                         CodeVersionBean bean = (CodeVersionBean) response.getResponsePacket();
                         if (bean.getVersion() > versionCode) {
@@ -371,7 +371,7 @@ public class SplashActi extends AppCompatActivity implements View.OnClickListene
                 }
 
                 @Override
-                public void onFailure(boolean isSuccess, String error, int Tag) {
+                public void onFailure(boolean isCache, String error, int requestTag) {
                     Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
             }).callAPIJson(mContext, Constants.VAL_POST, "https://login.ordering.example/rest/v1/checkVersion", codeVersion, "Loading...", false, AppUrls.REQUESTTAG_CHECKVERSION);
@@ -422,7 +422,7 @@ public class SplashActi extends AppCompatActivity implements View.OnClickListene
         try {
             new NetworkManager<UserPresendBean>(UserPresendBean.class, new NetworkManager.OnCallback<UserPresendBean>() {
                 @Override
-                public void onSuccess(boolean isSuccess, ResponseClass response, int Tag) {
+                public void onSuccess(boolean isCache, ResponseClass response, int requestTag) {
                     if (response.isSuccess()) {
                         userPresentBean = (UserPresendBean) response.getResponsePacket();
                         // A successful response with no packet means no active session: the stored
@@ -439,7 +439,7 @@ public class SplashActi extends AppCompatActivity implements View.OnClickListene
                 }
 
                 @Override
-                public void onFailure(boolean isSuccess, String error, int Tag) {
+                public void onFailure(boolean isCache, String error, int requestTag) {
                     Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
             }).callAPIJson(mContext, Constants.VAL_POST, "https://login.ordering.example/rest/v1/userPresent", user, "Loading...", false, AppUrls.REQUESTTAG_USERPRESENT);
@@ -458,7 +458,7 @@ public class SplashActi extends AppCompatActivity implements View.OnClickListene
         if (userPresentBean.getRestaurant() != null) {
             type = userPresentBean.getRestaurant().getType();
 
-            cartBean = (PlaceOrderResponseBean) Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
+            cartBean = Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
 
             if (cartBean == null) {
                 cartBean = new PlaceOrderResponseBean();
@@ -484,7 +484,7 @@ public class SplashActi extends AppCompatActivity implements View.OnClickListene
                     // With no open order, a stored cart that still has items resumes item entry.
                     // Otherwise the restaurant detail screen opens, and the cart is cleared first
                     // if it belongs to another restaurant.
-                    cartBean = (PlaceOrderResponseBean) Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
+                    cartBean = Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
                     if (cartBean != null) {
                         if (!userPresentBean.getRestaurant().getRecordId().equals(cartRecordId)) {
                             SharedPref.setCartItemsJSON(mContext, "");
@@ -536,7 +536,7 @@ public class SplashActi extends AppCompatActivity implements View.OnClickListene
             SharedPref.setCartItemsJSON(mContext, "");
             Utils.startActivityWithFinish(mContext, Dashboard.class);
         } else {
-            cartBean = (PlaceOrderResponseBean) Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
+            cartBean = Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
             if (cartBean != null && cartBean.getZoopOrderId() != null) {
                 if (cartBean.getZoopOrderId().equals(response.getZoopOrderId())) {
                     checkAndSaveData(response);
@@ -625,18 +625,18 @@ public class SplashActi extends AppCompatActivity implements View.OnClickListene
      * totalPrice 120.
      */
     private void saveAllDataInCart(PlaceOrderResponseBean bean) {
-        PlaceOrderResponseBean response = new PlaceOrderResponseBean();
-        response.setNoOfPeople(bean.getNoOfPeople());
-        response.setZoopOrderId(bean.getZoopOrderId());
-        response.setType(type);
+        PlaceOrderResponseBean cart = new PlaceOrderResponseBean();
+        cart.setNoOfPeople(bean.getNoOfPeople());
+        cart.setZoopOrderId(bean.getZoopOrderId());
+        cart.setType(type);
         // This server total is replaced by the recomputed totalPrice below.
-        response.setTotalAmount(bean.getTotalAmount());
+        cart.setTotalAmount(bean.getTotalAmount());
 
         if (type.equals("Restaurant")) {
-            response.setNameOfOutlet(userPresentBean.getRestaurant().getNameOfOutlet());
-            response.setRecordId(userPresentBean.getRestaurant().getRecordId());
-            response.setAddress(userPresentBean.getRestaurant().getAddress());
-            response.setImageUrl(userPresentBean.getRestaurant().getImageUrl());
+            cart.setNameOfOutlet(userPresentBean.getRestaurant().getNameOfOutlet());
+            cart.setRecordId(userPresentBean.getRestaurant().getRecordId());
+            cart.setAddress(userPresentBean.getRestaurant().getAddress());
+            cart.setImageUrl(userPresentBean.getRestaurant().getImageUrl());
         }
         ArrayList<CartItemsBean> list = new ArrayList<>();
         int totalQuant = 0;
@@ -654,11 +654,11 @@ public class SplashActi extends AppCompatActivity implements View.OnClickListene
                 }
         }
 
-        response.setItems(list);
-        response.setTotalItems(totalQuant);
-        response.setTotalAmount(totalPrice);
+        cart.setItems(list);
+        cart.setTotalItems(totalQuant);
+        cart.setTotalAmount(totalPrice);
 
-        saveValueInSp(response);
+        saveValueInSp(cart);
         if (bean.getStatus().equals("CashPending")) {
             goToBillScreen();
         } else {

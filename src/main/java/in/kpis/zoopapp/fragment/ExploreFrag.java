@@ -1,5 +1,6 @@
 package in.kpis.zoopapp.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -53,7 +54,7 @@ public class ExploreFrag extends Fragment {
      * Request code for the location-settings dialog. onActivityResult acts only on results
      * carrying this value.
      */
-    public static final int REQUEST_ = 199;
+    public static final int REQUEST_CHECK_SETTINGS = 199;
 
 
     public static ExploreFrag newInstance() {
@@ -137,8 +138,8 @@ public class ExploreFrag extends Fragment {
                         try {
 
                             // Opens the system dialog to turn location on. The answer comes back
-                            // as an activity result with REQUEST_.
-                            status.startResolutionForResult(getActivity(), REQUEST_);
+                            // as an activity result with REQUEST_CHECK_SETTINGS.
+                            status.startResolutionForResult(getActivity(), REQUEST_CHECK_SETTINGS);
 
                         } catch (IntentSender.SendIntentException e) {
 
@@ -153,10 +154,10 @@ public class ExploreFrag extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_) {
-            // Here 0 is Activity.RESULT_CANCELED. Both branches build the tabs, so the lists load
-            // whether or not the user turned location on.
-            if (resultCode == 0) {
+        if (requestCode == REQUEST_CHECK_SETTINGS) {
+            // Both branches build the tabs, so the lists load whether or not the user turned
+            // location on.
+            if (resultCode == Activity.RESULT_CANCELED) {
 
                 initialize();
             } else {
