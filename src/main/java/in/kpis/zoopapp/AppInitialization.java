@@ -30,10 +30,10 @@ public class AppInitialization extends Application {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName()
                     , 0);
-            String version = info.versionName.toString();
+            String version = info.versionName;
             // Stores versionName, not versionCode, on every process start; the "versionCode" log
             // tag is only a label.
-            SharedPref.setBuildVersion(AppInitialization.this, version);
+            SharedPref.setBuildVersion(this, version);
             Log.d("versionCode", version);
 
         } catch (PackageManager.NameNotFoundException e) {

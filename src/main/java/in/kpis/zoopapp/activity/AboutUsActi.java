@@ -32,7 +32,7 @@ public class AboutUsActi extends AppCompatActivity {
         if (getIntent().getExtras() != null) {
             forWhich = getIntent().getStringExtra(Constants.FLD_FROM_WHICH);
         }
-        mContext = AboutUsActi.this;
+        mContext = this;
         initialize();
     }
 

@@ -46,7 +46,7 @@ public class ChangePassActi extends AppCompatActivity {
             otpTokenId = getIntent().getStringExtra(Constants.FLD_OTP_TOKEN_ID);
         }
 
-        mContext = ChangePassActi.this;
+        mContext = this;
         initialize();
     }
 
@@ -88,7 +88,7 @@ public class ChangePassActi extends AppCompatActivity {
 
                 @Override
                 public void onFailure(boolean isOfflineData, String apiName, int requestTag) {
-                    Utils.showCenterToast(mContext, ChangePassActi.this.getString(R.string.internet_connection_not_found));
+                    Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
             }).callAPIJson(mContext, Constants.VAL_POST, url, jsonObject, "Loading...", true, requestTag);
         } catch (UnsupportedEncodingException e) {

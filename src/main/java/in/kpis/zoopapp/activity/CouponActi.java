@@ -61,7 +61,7 @@ public class CouponActi extends AppCompatActivity {
             venderId = getIntent().getStringExtra(Constants.FLD_VENDOR_ID);
             venderType = getIntent().getStringExtra(Constants.FLD_VENDOR_TYPE);
         }
-        mContext = CouponActi.this;
+        mContext = this;
         initialize();
     }
 
@@ -135,7 +135,7 @@ public class CouponActi extends AppCompatActivity {
 
                 @Override
                 public void onFailure(boolean isOfflineData, String apiName, int requestTag) {
-                    Utils.showCenterToast(mContext, CouponActi.this.getString(R.string.internet_connection_not_found));
+                    Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
             }).callAPIJson(mContext, Constants.VAL_POST, "https://login.app.example/rest/v1/couponListForUser", jsonObject.toString(), "Loading...", true, AppUrls.REQUESTTAG_COUPONLISTFORUSER);
         } catch (UnsupportedEncodingException e) {
@@ -190,7 +190,7 @@ public class CouponActi extends AppCompatActivity {
 
                 @Override
                 public void onFailure(boolean isOfflineData, String apiName, int requestTag) {
-                    Utils.showCenterToast(mContext, CouponActi.this.getString(R.string.internet_connection_not_found));
+                    Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
             }).callAPIJson(mContext, Constants.VAL_POST, "https://login.app.example/rest/v1/applyCouponCode", jsonObject, "Loading...", true, AppUrls.REQUESTTAG_APPLYCOUPONCODE);
         } catch (UnsupportedEncodingException e) {

@@ -101,7 +101,7 @@ public class Dashboard extends AppCompatActivity implements NavMenuFrag.Fragment
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        bottomNavigation = (BottomNavigationView) binding.bottomNavigation;
+        bottomNavigation = binding.bottomNavigation;
         bottomNavigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
         imvCart.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class Dashboard extends AppCompatActivity implements NavMenuFrag.Fragment
         try {
             new NetworkManager<>(UserWaitingBean.class, new NetworkManager.OnCallback<UserWaitingBean>() {
                 @Override
-                public void onSuccess(boolean success, ResponseClass<UserWaitingBean> responseClass, int request_type) {
+                public void onSuccess(boolean isCache, ResponseClass<UserWaitingBean> responseClass, int request_type) {
                     if (responseClass.isSuccess()) {
                         UserWaitingBean userWaitingBean = responseClass.getResponsePacket();
                         // "Completed" and "Declined" both mean the user is not waiting. Any other
@@ -211,7 +211,7 @@ public class Dashboard extends AppCompatActivity implements NavMenuFrag.Fragment
                 }
 
                 @Override
-                public void onFailure(boolean success, String msg, int request_type) {
+                public void onFailure(boolean isCache, String msg, int request_type) {
                     Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
             }).callAPIJson(mContext, Constants.VAL_POST, "https://login.service.example/rest/v1/getUserWaitingStatus",

@@ -73,7 +73,7 @@ public class EditProfileActi extends AppCompatActivity implements View.OnClickLi
     }
 
     private void setData() {
-        UserBean user = (UserBean) Utils.getJsonToClassObject(SharedPref.getUserModelJSON(mContext), UserBean.class);
+        UserBean user = Utils.getJsonToClassObject(SharedPref.getUserModelJSON(mContext), UserBean.class);
         if (user == null)
             user = new UserBean();
 

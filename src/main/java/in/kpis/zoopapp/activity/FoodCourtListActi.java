@@ -94,10 +94,10 @@ public class FoodCourtListActi extends AppCompatActivity {
         }
 
 //        Check for validating the cart details
-        PlaceOrderResponseBean bean1 = (PlaceOrderResponseBean) Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
+        PlaceOrderResponseBean cartBean = Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
         // A saved cart is kept only when its record id matches this restaurant's. A cart from any
         // other restaurant is wiped with an empty string.
-        if (bean1 != null && !bean.getRecordId().equals(bean1.getRecordId())) {
+        if (cartBean != null && !bean.getRecordId().equals(cartBean.getRecordId())) {
             SharedPref.setCartItemsJSON(mContext, "");
         }
     }

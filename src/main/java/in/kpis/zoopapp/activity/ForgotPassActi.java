@@ -108,10 +108,10 @@ public class ForgotPassActi extends AppCompatActivity implements View.OnClickLis
                     new NetworkManager.OnCallback<UserBean>() {
 
                         @Override
-                        public void onSuccess(boolean isCachedData, ResponseClass object,
+                        public void onSuccess(boolean isCachedData, ResponseClass responseClass,
                                               int reqTag) {
-                            if (object.isSuccess()) {
-                                userBean = (UserBean) object.getResponsePacket();
+                            if (responseClass.isSuccess()) {
+                                userBean = (UserBean) responseClass.getResponsePacket();
                                 if (reqTag == AppUrls.REQUESTTAG_SENDOTP) {
                                     // Mask the e-mail address before showing it
                                     String email = userBean.getEmail() == null ? "" : userBean.getEmail();
@@ -142,12 +142,12 @@ public class ForgotPassActi extends AppCompatActivity implements View.OnClickLis
                                 }
                             } else {
                                 // Server-side rejections show the server's own message.
-                                Utils.showCenterToast(mContext, object.getMessage());
+                                Utils.showCenterToast(mContext, responseClass.getMessage());
                             }
                         }
 
                         @Override
-                        public void onFailure(boolean isCachedData, String object,
+                        public void onFailure(boolean isCachedData, String error,
                                               int reqTag) {
                             // Every failure shows the no-connection message, whatever the cause.
                             Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));

@@ -91,7 +91,7 @@ public class MyOrdersActi extends AppCompatActivity {
 
         Gson gson = new Gson();
         // The request body is a UserBean serialized to JSON with only the user id set.
-        String orderDetails = gson.toJson(bean);
+        String requestJson = gson.toJson(bean);
         try {
             // ArrayList.class alone cannot carry the element type, so the typed list is rebuilt
             // from the complete packet below.
@@ -123,7 +123,7 @@ public class MyOrdersActi extends AppCompatActivity {
                     Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
 
                 }
-            }).callAPIJson(mContext, Constants.VAL_POST, "https://login.app.example/rest/v1/orderHistory", orderDetails, "Loading...",
+            }).callAPIJson(mContext, Constants.VAL_POST, "https://login.app.example/rest/v1/orderHistory", requestJson, "Loading...",
                     true, AppUrls.REQUESTTAG_ORDERHISTORY);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -87,7 +87,7 @@ public class OrderTrackingActi extends AppCompatActivity {
 
         // The stored cart holds the order (SplashActi and PayBillActi save it before opening this
         // screen); it fills what the intent leaves out.
-        PlaceOrderResponseBean cartBean = (PlaceOrderResponseBean) Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
+        PlaceOrderResponseBean cartBean = Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
         if (cartBean != null) {
             if (type == null)
                 type = cartBean.getType();

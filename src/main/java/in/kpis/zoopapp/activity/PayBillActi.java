@@ -99,7 +99,7 @@ public class PayBillActi extends AppCompatActivity implements View.OnClickListen
         binding.toolbar.activityTitle.setText(getString(R.string.bill));
 
         // The stored cart is the order being billed; it fills what the intent leaves out.
-        cartBean = (PlaceOrderResponseBean) Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
+        cartBean = Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(mContext), PlaceOrderResponseBean.class);
         if (cartBean != null) {
             if (type == null)
                 type = cartBean.getType();
@@ -113,7 +113,7 @@ public class PayBillActi extends AppCompatActivity implements View.OnClickListen
         binding.txtAddress.setText(getString(R.string.order_id) + " " + zoopOrderId);
 
         // The waiter tip settings belong to the stored venue, and only when it is this order's.
-        restaurantBean = (RestaurantDetailBean) Utils.getJsonToClassObject(SharedPref.getRestaurantJSON(mContext), RestaurantDetailBean.class);
+        restaurantBean = Utils.getJsonToClassObject(SharedPref.getRestaurantJSON(mContext), RestaurantDetailBean.class);
         if (restaurantBean != null && (cartBean == null || restaurantBean.getRecordId() == null
                 || !restaurantBean.getRecordId().equals(cartBean.getRecordId())))
             restaurantBean = null;
@@ -569,7 +569,7 @@ public class PayBillActi extends AppCompatActivity implements View.OnClickListen
      * waiting fee.
      */
     private void callPayByZoopApi() {
-        UserBean userBean = (UserBean) Utils.getJsonToClassObject(SharedPref.getUserModelJSON(mContext), UserBean.class);
+        UserBean userBean = Utils.getJsonToClassObject(SharedPref.getUserModelJSON(mContext), UserBean.class);
         String orderId = SharedPref.getUserId(mContext) + new Date().getTime();
         CheckSumBean requestBean = new CheckSumBean();
         requestBean.setMid(Constants.PAYTM_MID);
@@ -630,7 +630,7 @@ public class PayBillActi extends AppCompatActivity implements View.OnClickListen
         PaytmOrder paytmOrder = new PaytmOrder(parseMap);
         PaytmPGService service = PaytmPGService.getProductionService();
         service.initialize(paytmOrder, null);
-        service.startPaymentTransaction(PayBillActi.this, true, true, new PaytmPaymentTransactionCallback() {
+        service.startPaymentTransaction(this, true, true, new PaytmPaymentTransactionCallback() {
             @Override
             public void someUIErrorOccurred(String inErrorMessage) {
                 Toast.makeText(mContext, "UI Error " + inErrorMessage, Toast.LENGTH_LONG).show();

@@ -70,7 +70,7 @@ public class PopUpActi extends Activity implements View.OnClickListener {
         binding.txtReject.setOnClickListener(this);
 
         // The sound is looked up by name at runtime from the raw resources.
-        mediaPlayer = MediaPlayer.create(PopUpActi.this,
+        mediaPlayer = MediaPlayer.create(this,
                 getResources().getIdentifier("notification", "raw", getPackageName()));
         mediaPlayer.start();
     }
@@ -123,7 +123,7 @@ public class PopUpActi extends Activity implements View.OnClickListener {
 
                 @Override
                 public void onSuccess(boolean isCache, ResponseClass responseClass, int requestTag) {
-                    if (responseClass.isSuccess() == true) {
+                    if (responseClass.isSuccess()) {
                         // The raw packet is parsed again with the full generic type to get a typed
                         // PlaceOrderResponseBean.
                         Type resType = new TypeToken<ResponseClass<PlaceOrderResponseBean>>() {

@@ -59,7 +59,7 @@ public class ProfileActi extends AppCompatActivity implements View.OnClickListen
 
     private void setData() {
         // If the stored JSON gives no user, all views keep their layout values.
-        user = (UserBean) Utils.getJsonToClassObject(SharedPref.getUserModelJSON(mContext), UserBean.class);
+        user = Utils.getJsonToClassObject(SharedPref.getUserModelJSON(mContext), UserBean.class);
         if (user != null) {
             // String concatenation turns each value into text; a null field is shown as "null".
             binding.txtNameHeader.setText("" + user.getName());

@@ -31,30 +31,30 @@ public class NavMenuAdapter extends RecyclerView.Adapter<NavMenuAdapter.DrawerVi
     @Override
     public void onBindViewHolder(DrawerViewHolder drawerViewHolder, int i) {
         // Entries must be non-null, because equalsIgnoreCase is called on them.
-        String myOrder = drawerMenuList[i];
-        drawerViewHolder.binding.txtNavItemTitle.setText(myOrder);
+        String title = drawerMenuList[i];
+        drawerViewHolder.binding.txtNavItemTitle.setText(title);
         // Titles are compared, ignoring case, with the string resources of the current
         // configuration, so menu titles must come from those same resources. The first matching
         // branch wins. A title that matches none leaves the icon view unchanged.
-        if (myOrder.equalsIgnoreCase(mContext.getResources().getString(R.string.my_profile))) {
+        if (title.equalsIgnoreCase(mContext.getResources().getString(R.string.my_profile))) {
             drawerViewHolder.binding.imvNavItemIcon.setImageResource(R.drawable.ic_profile);
-        } else if (myOrder.equalsIgnoreCase(mContext.getResources().getString(R.string.saved_order))) {
+        } else if (title.equalsIgnoreCase(mContext.getResources().getString(R.string.saved_order))) {
             drawerViewHolder.binding.imvNavItemIcon.setImageResource(R.drawable.ic_save_order);
-        } else if (myOrder.equalsIgnoreCase(mContext.getResources().getString(R.string.my_orders))) {
+        } else if (title.equalsIgnoreCase(mContext.getResources().getString(R.string.my_orders))) {
             drawerViewHolder.binding.imvNavItemIcon.setImageResource(R.drawable.ic_history);
-        } else if (myOrder.equalsIgnoreCase(mContext.getResources().getString(R.string.wait_list_number))) {
+        } else if (title.equalsIgnoreCase(mContext.getResources().getString(R.string.wait_list_number))) {
             drawerViewHolder.binding.imvNavItemIcon.setImageResource(R.drawable.ic_stopwatch);
-        } else if (myOrder.equalsIgnoreCase(mContext.getResources().getString(R.string.logout))) {
+        } else if (title.equalsIgnoreCase(mContext.getResources().getString(R.string.logout))) {
             drawerViewHolder.binding.imvNavItemIcon.setImageResource(R.drawable.ic_logout);
-        } else if (myOrder.equalsIgnoreCase(mContext.getResources().getString(R.string.privacy_policy))) {
+        } else if (title.equalsIgnoreCase(mContext.getResources().getString(R.string.privacy_policy))) {
             drawerViewHolder.binding.imvNavItemIcon.setImageResource(R.drawable.ic_policy);
-        } else if (myOrder.equalsIgnoreCase(mContext.getResources().getString(R.string.terms_conditions))) {
+        } else if (title.equalsIgnoreCase(mContext.getResources().getString(R.string.terms_conditions))) {
             drawerViewHolder.binding.imvNavItemIcon.setImageResource(R.drawable.ic_terms_and_conditions);
-        } else if (myOrder.equalsIgnoreCase(mContext.getResources().getString(R.string.about_us))) {
+        } else if (title.equalsIgnoreCase(mContext.getResources().getString(R.string.about_us))) {
             drawerViewHolder.binding.imvNavItemIcon.setImageResource(R.drawable.ic_about_us);
-        } else if (myOrder.equalsIgnoreCase(mContext.getResources().getString(R.string.contact_us))) {
+        } else if (title.equalsIgnoreCase(mContext.getResources().getString(R.string.contact_us))) {
             drawerViewHolder.binding.imvNavItemIcon.setImageResource(R.drawable.ic_contact_us);
-        } else if (myOrder.equalsIgnoreCase(mContext.getResources().getString(R.string.how_to_use_zoop))) {
+        } else if (title.equalsIgnoreCase(mContext.getResources().getString(R.string.how_to_use_zoop))) {
             drawerViewHolder.binding.imvNavItemIcon.setImageResource(R.drawable.ic_how_to_use);
         }
     }

@@ -149,11 +149,11 @@ public class FoodCourtFrag extends Fragment {
 
     private void callApi() {
         // The request body is the user id plus the coordinates as strings, serialized by Gson.
-        UserBean savedSessionBean = new UserBean();
-        savedSessionBean.setApUserId(SharedPref.getUserId(mContext));
-        savedSessionBean.setLatitude(stringLatitude);
-        savedSessionBean.setLongitude(stringLongitude);
-        String json = new Gson().toJson(savedSessionBean);
+        UserBean requestBean = new UserBean();
+        requestBean.setApUserId(SharedPref.getUserId(mContext));
+        requestBean.setLatitude(stringLatitude);
+        requestBean.setLongitude(stringLongitude);
+        String json = new Gson().toJson(requestBean);
 
 
         try {

@@ -184,11 +184,11 @@ public class RestaurantsFrag extends Fragment {
 
     private void callApi() {
         // The request body is the user id plus the coordinates as strings.
-        UserBean savedSessionBean = new UserBean();
-        savedSessionBean.setApUserId(SharedPref.getUserId(mContext));
-        savedSessionBean.setLatitude(stringLatitude);
-        savedSessionBean.setLongitude(stringLongitude);
-        String json = new Gson().toJson(savedSessionBean);
+        UserBean requestBean = new UserBean();
+        requestBean.setApUserId(SharedPref.getUserId(mContext));
+        requestBean.setLatitude(stringLatitude);
+        requestBean.setLongitude(stringLongitude);
+        String json = new Gson().toJson(requestBean);
 
         try {
             new NetworkManager<ArrayList>(ArrayList.class, new NetworkManager.OnCallback<RestaurantDetailBean>() {

@@ -142,20 +142,20 @@ public class TheatresFrag extends Fragment implements View.OnClickListener {
         userBean.setLatitude(stringLatitude);
         userBean.setLongitude(stringLongitude);
         Gson gson = new Gson();
-        String requestLogin = gson.toJson(userBean);
+        String requestJson = gson.toJson(userBean);
         try {
             // Request and reply use REQUESTTAG_THEATRELIST. "Loading..." is the progress text
             // passed for the call.
             new NetworkManager<RestaurantDetailBean>(ArrayList.class, new NetworkManager.OnCallback<RestaurantDetailBean>() {
                 @Override
-                public void onSuccess(boolean success, ResponseClass responseObject, int requestTag) {
+                public void onSuccess(boolean isCache, ResponseClass responseObject, int requestTag) {
                     if (responseObject.isSuccess() && responseObject.getResponsePacket() != null) {
                         // The complete packet is parsed again with a TypeToken. A Class such as
                         // ArrayList.class cannot carry the element type, so this is how the
                         // elements become RestaurantDetailBean.
                         Type jsonResponseType = new TypeToken<ResponseClass<ArrayList<RestaurantDetailBean>>>(){}.getType();
-                        ResponseClass<ArrayList<RestaurantDetailBean>> jsonresponseLoginBean = new Gson().fromJson(responseObject.getCompletePacket(), jsonResponseType);
-                        theatresList = jsonresponseLoginBean.getResponsePacket();
+                        ResponseClass<ArrayList<RestaurantDetailBean>> apiResponse = new Gson().fromJson(responseObject.getCompletePacket(), jsonResponseType);
+                        theatresList = apiResponse.getResponsePacket();
                         setRestaurantData();
                     } else {
                         Utils.showCenterToast(mContext, responseObject.getMessage());
@@ -163,10 +163,10 @@ public class TheatresFrag extends Fragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFailure(boolean fail, String error, int requestTag) {
+                public void onFailure(boolean isCache, String error, int requestTag) {
                     Utils.showCenterToast(mContext, mContext.getString(R.string.internet_connection_not_found));
                 }
-            }).callAPIJson(mContext, Constants.VAL_POST, AppUrls.THEATRE_LIST, requestLogin, "Loading...", true, AppUrls.REQUESTTAG_THEATRELIST);
+            }).callAPIJson(mContext, Constants.VAL_POST, AppUrls.THEATRE_LIST, requestJson, "Loading...", true, AppUrls.REQUESTTAG_THEATRELIST);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -32,7 +32,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
             Intent registrationComplete = new Intent("registrationComplete");
             registrationComplete.putExtra("token", refreshedToken);
             // Only receivers in this process registered for "registrationComplete" get this.
-            LocalBroadcastManager.getInstance(MyFirebaseInstanceIDService.this).sendBroadcast(registrationComplete);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
         }
     }
 
@@ -41,6 +41,6 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     }
 
     private void storeRegIdInPref(String token) {
-        SharedPref.setDeviceToken(MyFirebaseInstanceIDService.this, token);
+        SharedPref.setDeviceToken(this, token);
     }
 }

@@ -116,7 +116,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     // The stored restaurant JSON is rewritten with the new table number so later
                     // reads see it, and the broadcast then tells listeners in this process.
-                    RestaurantDetailBean resBean = (RestaurantDetailBean) Utils.getJsonToClassObject(SharedPref.getRestaurantJSON(getApplicationContext()), RestaurantDetailBean.class);
+                    RestaurantDetailBean resBean = Utils.getJsonToClassObject(SharedPref.getRestaurantJSON(getApplicationContext()), RestaurantDetailBean.class);
                     resBean.setTableNumber(tableNumber);
                     String inJson = new Gson().toJson(resBean);
 
@@ -179,7 +179,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         if (push.getMessage().equalsIgnoreCase("Order status updated.")) {
 
-            PayloadObject payObj = (PayloadObject) Utils.getJsonToClassObject(push.getPayloadJson(), PayloadObject.class);
+            PayloadObject payObj = Utils.getJsonToClassObject(push.getPayloadJson(), PayloadObject.class);
             Intent resultIntent = new Intent(getApplicationContext(), OrderTrackingActi.class);
             resultIntent.putExtra("message", push.getMessage());
             resultIntent.putExtra(Constants.ORDER_ID, payObj.getOrderNumber());
@@ -198,7 +198,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void saveDataInSp(DataObject push) {
 
-        PayloadObject payObj = (PayloadObject) Utils.getJsonToClassObject(push.getPayloadJson(), PayloadObject.class);
+        PayloadObject payObj = Utils.getJsonToClassObject(push.getPayloadJson(), PayloadObject.class);
 
         long time = Calendar.getInstance().getTime().getTime();
 
@@ -207,7 +207,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         if (SharedPref.getNotificationData(getApplicationContext()) != null) {
 
-            notificationModel = (NotificationModel) Utils.getJsonToClassObject(SharedPref.getNotificationData(getApplicationContext()), NotificationModel.class);
+            notificationModel = Utils.getJsonToClassObject(SharedPref.getNotificationData(getApplicationContext()), NotificationModel.class);
         }
         if (notificationModel == null)
             notificationModel = new NotificationModel();

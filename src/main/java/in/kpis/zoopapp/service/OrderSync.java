@@ -113,7 +113,7 @@ public class OrderSync extends Service {
      * The endpoint follows the cart's venue type. A call still in flight skips this tick.
      */
     private void callOrderDetailsApi() {
-        PlaceOrderResponseBean cartBean = (PlaceOrderResponseBean) Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(this), PlaceOrderResponseBean.class);
+        PlaceOrderResponseBean cartBean = Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(this), PlaceOrderResponseBean.class);
         if (isBusy || cartBean == null || TextUtils.isEmpty(cartBean.getZoopOrderId()) || cartBean.getType() == null)
             return;
 
@@ -199,7 +199,7 @@ public class OrderSync extends Service {
         }
 
         // The cart is read again: a client may have changed it while the call was running.
-        PlaceOrderResponseBean cartBean = (PlaceOrderResponseBean) Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(this), PlaceOrderResponseBean.class);
+        PlaceOrderResponseBean cartBean = Utils.getJsonToClassObject(SharedPref.getCartItemsJSON(this), PlaceOrderResponseBean.class);
         if (cartBean == null || !zoopOrderId.equals(cartBean.getZoopOrderId()))
             return;
 
