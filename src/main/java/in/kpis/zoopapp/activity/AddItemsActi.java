@@ -583,7 +583,7 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
         try {
             new NetworkManager<ArrayList>(ArrayList.class, new NetworkManager.OnCallback<ItemsListBean>() {
                 @Override
-                public void onSuccess(boolean isSuccess, ResponseClass rc, int reqTag) {
+                public void onSuccess(boolean isCache, ResponseClass rc, int reqTag) {
                     if (rc.isSuccess()) {
                         Type type = new TypeToken<ResponseClass<ArrayList<ItemsListBean>>>() {
                         }.getType();
@@ -600,7 +600,7 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
                 }
 
                 @Override
-                public void onFailure(boolean b, String cause, int reqTag) {
+                public void onFailure(boolean isCache, String cause, int reqTag) {
                     // On failure only a toast is shown, and list keeps its previous contents.
                     Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
@@ -620,7 +620,7 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
         try {
             new NetworkManager<ArrayList>(ArrayList.class, new NetworkManager.OnCallback<ItemsListBean>() {
                 @Override
-                public void onSuccess(boolean isSuccess, ResponseClass rc, int reqTag) {
+                public void onSuccess(boolean isCache, ResponseClass rc, int reqTag) {
                     if (rc.isSuccess()) {
                         Type type = new TypeToken<ResponseClass<ArrayList<ItemsListBean>>>() {
                         }.getType();
@@ -634,7 +634,7 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
                 }
 
                 @Override
-                public void onFailure(boolean b, String cause, int reqTag) {
+                public void onFailure(boolean isCache, String cause, int reqTag) {
                     Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
             }).callAPIJson(mContext, Constants.VAL_POST, "https://login.menuhub.example/rest/v1/qsr/getMenuList", jsonObject.toString(), "Loading...", true, AppUrls.REQUESTTAG_GETQSRMENULIST);
@@ -651,7 +651,7 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
         try {
             new NetworkManager<ArrayList>(ArrayList.class, new NetworkManager.OnCallback<ItemsListBean>() {
                 @Override
-                public void onSuccess(boolean isSuccess, ResponseClass rc, int reqTag) {
+                public void onSuccess(boolean isCache, ResponseClass rc, int reqTag) {
                     if (rc.isSuccess()) {
                         Type type = new TypeToken<ResponseClass<ArrayList<ItemsListBean>>>() {
                         }.getType();
@@ -665,7 +665,7 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
                 }
 
                 @Override
-                public void onFailure(boolean b, String cause, int reqTag) {
+                public void onFailure(boolean isCache, String cause, int reqTag) {
                     Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
             }).callAPIJson(mContext, Constants.VAL_POST, "https://login.menuhub.example/rest/v1/theatre/getMenuList", jsonObject.toString(), "Loading...", true, AppUrls.REQUESTTAG_GETTHEATREMENULIST);
@@ -683,7 +683,7 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
         try {
             new NetworkManager<String>(String.class, new NetworkManager.OnCallback<String>() {
                 @Override
-                public void onSuccess(boolean isSuccess, ResponseClass rc, int reqTag) {
+                public void onSuccess(boolean isCache, ResponseClass rc, int reqTag) {
                     if (rc.isSuccess()) {
                         Utils.retryAlertDialog(mContext, getString(R.string.app_name), getString(R.string.waiter_will_be_at_your_table_soon), getString(R.string.Ok), "", null);
                     } else {
@@ -692,7 +692,7 @@ public class AddItemsActi extends AppCompatActivity implements Filterable {
                 }
 
                 @Override
-                public void onFailure(boolean b, String cause, int reqTag) {
+                public void onFailure(boolean isCache, String cause, int reqTag) {
                     Utils.showCenterToast(mContext, getString(R.string.internet_connection_not_found));
                 }
             }).callAPIJson(mContext, Constants.VAL_POST, "https://login.menuhub.example/rest/v1/callWaiter", jsonObject.toString(), "Loading...", true, AppUrls.REQUESTTAG_CALLWAITER);

@@ -119,7 +119,7 @@ public class SplashActi extends AppCompatActivity implements View.OnClickListene
 
     /**
      * Logs a Base64 SHA digest of each signing certificate. A 20-byte SHA-1 digest becomes 28
-     * characters, and flag 0 adds a trailing newline. Any failure is only logged.
+     * characters, and Base64.DEFAULT adds a trailing newline. Any failure is only logged.
      */
     private void printKeyhash() {
         try {
